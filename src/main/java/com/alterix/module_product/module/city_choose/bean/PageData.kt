@@ -1,0 +1,12 @@
+package com.alterix.module_product.module.city_choose.bean
+
+class PageData {
+    var currPosition = 0
+    var addressItems: List<AddressItem>? = null
+    var selectedIndex = -1
+
+    fun getSelectedItem(): AddressItem? {
+        // Only a negative index means no selection; an index past the list end still throws.
+        return if (selectedIndex >= 0 && addressItems != null) addressItems!![selectedIndex] else null
+    }
+}

@@ -1,0 +1,10 @@
+package com.tellebex.common_api.live_api;
+
+import thirdparty.http.lib.core.annotation.Get;
+
+/**
+ * Card list endpoint; inherits the shared params and base URLs from BaseLiveApi.
+ */
+@Get("/api/card/v1/cards")
+public class Get_api_card_v1_cards extends BaseLiveApi {
+}

@@ -1,0 +1,93 @@
+package tellebex.base.framework.mvp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Holds the viewer, which is nulled on destroy, so callers check getViewer and getActivity for
+ * null.
+ */
+public abstract class BasePresenter<T extends Viewer> implements Presenter {
+    protected T viewer;
+    private Handler mPresenterHandler;
+
+    public BasePresenter(T t) {
+        setViewer(t);
+    }
+
+    @Nullable
+    public T getViewer() {
+        return this.viewer;
+    }
+
+    public void setViewer(@Nullable T t) {
+        this.viewer = t;
+    }
+
+    /**
+     * Created lazily on the main looper so posts always run on the UI thread.
+     */
+    private Handler getPresenterHandler() {
+        if (this.mPresenterHandler == null) {
+            this.mPresenterHandler = new Handler(Looper.getMainLooper());
+        }
+        return this.mPresenterHandler;
+    }
+
+    public void runOnUiThread(Runnable runnable) {
+        getPresenterHandler().post(runnable);
+    }
+
+    /**
+     * Returns null when there is no viewer or the activity is finishing, so work is not started on
+     * a closing screen.
+     */
+    public Activity getActivity() {
+        Activity activity = null;
+        if (this.viewer == null) {
+            activity = null;
+        } else {
+            activity = this.viewer.getActivity();
+        }
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        return activity;
+    }
+
+    public void destroy() {
+        this.viewer = null;
+    }
+
+    /**
+     * Drops all pending posts; a later runOnUiThread makes a new handler, so callers should not
+     * post after this.
+     */
+    public void _willDestroy() {
+        if (this.mPresenterHandler != null) {
+            this.mPresenterHandler.removeCallbacksAndMessages(null);
+            this.mPresenterHandler = null;
+        }
+    }
+
+    public int priority() {
+        return 0;
+    }
+
+    public void start() {
+    }
+
+    public void stop() {
+    }
+
+    public void activityResult(int i, int i2, Intent intent) {
+    }
+
+    public void newIntent(Intent intent) {
+    }
+
+}

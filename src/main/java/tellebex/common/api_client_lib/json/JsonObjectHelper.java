@@ -1,0 +1,104 @@
+package tellebex.common.api_client_lib.json;
+
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonObjectHelper {
+
+    private JSONObject jsonObject;
+
+    public JsonObjectHelper(JSONObject jsonObject) {
+        this.jsonObject = jsonObject;
+    }
+
+    public JsonObjectHelper(String data) {
+        makeJSONObject(data);
+    }
+
+    private void makeJSONObject(String data) {
+        try {
+            // Empty data gives an empty object instead of a parse error, so the helper counts as
+            // non-empty.
+            if (TextUtils.isEmpty(data)) {
+                jsonObject = new JSONObject();
+            } else {
+                jsonObject = new JSONObject(data);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public JsonObjectHelper() {
+
+    }
+
+    /**
+     * 判断数据是否无效
+     */
+    public boolean isEmpty() {
+        return jsonObject == null;
+    }
+
+    /**
+     * 将值转化成JSONObject
+     */
+    public JsonObjectHelper toObj(String key) {
+        // A missing key or non-object value yields an empty helper, so chained toObj calls never
+        // return null.
+        if (isEmpty() || TextUtils.isEmpty(key) || !jsonObject.has(key)) {
+            return new JsonObjectHelper();
+        } else {
+            JsonObjectHelper helper = null;
+            try {
+                helper = new JsonObjectHelper(jsonObject.getJSONObject(key));
+            } catch (JSONException e) {
+                e.printStackTrace();
+                helper = new JsonObjectHelper();
+            }
+            return helper;
+        }
+    }
+
+    /**
+     * Both a missing value and the literal text "null" (any case) count as absent.
+     */
+    private boolean isNull(String key) {
+        String value = jsonObject.optString(key);
+        return "null".equalsIgnoreCase(value) || TextUtils.isEmpty(value);
+    }
+
+    public String optString(String key) {
+        if (isEmpty() || TextUtils.isEmpty(key)) {
+            // Returns null only when there is no object or the key is empty; otherwise an absent
+            // value gives "".
+            return null;
+        } else {
+            return isNull(key) ? "" : jsonObject.optString(key);
+        }
+    }
+
+    public int optInt(String key, int i) {
+        return (isEmpty() || TextUtils.isEmpty(key) || isNull(key)) ? i : jsonObject.optInt(key, i);
+    }
+
+    public boolean optBoolean(String key, boolean b) {
+        if (isEmpty() || TextUtils.isEmpty(key)) {
+            // Returns false here, not the caller's default b, when there is no object or the key
+            // is empty.
+            return false;
+        } else {
+            return isNull(key) ? b : jsonObject.optBoolean(key, b);
+        }
+    }
+
+    public double optDouble(String key, double d) {
+        return (isEmpty() || TextUtils.isEmpty(key) || isNull(key)) ? d : jsonObject.optDouble(key, d);
+    }
+
+    public long optLong(String key, long l) {
+        return (isEmpty() || TextUtils.isEmpty(key) || isNull(key)) ? l : jsonObject.optLong(key, l);
+    }
+}
