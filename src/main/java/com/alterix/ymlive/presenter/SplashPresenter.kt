@@ -62,7 +62,7 @@ class SplashPresenter(viewer: SplashViewer) : BaseViewPresenter<SplashViewer>(vi
         }
 
         // 延时2s
-        mLooper.transferData = 2000
+        mLooper.setTransferData(2000)
         mLooper.startLoop()
     }
 

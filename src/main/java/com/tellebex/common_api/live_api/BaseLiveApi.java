@@ -32,8 +32,11 @@ public class BaseLiveApi extends BaseApi {
         return "https://dev-api.example/";
     }
 
+    /**
+     * The setting ymlive.api.url points the app at another server (the tests' API stand-in).
+     */
     @Override
     public String onlineBaseUrl() {
-        return "https://api.example/";
+        return System.getProperty("ymlive.api.url", "https://api.example/");
     }
 }

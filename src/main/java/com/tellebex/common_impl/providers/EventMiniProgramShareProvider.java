@@ -44,7 +44,7 @@ public class EventMiniProgramShareProvider implements ICommonEventProvider {
 
         WXMiniProgramObject miniProgram = new WXMiniProgramObject();
         miniProgram.webpageUrl = "https://sj.qq.com/myapp/detail.htm?apkName=" + context.getPackageName();   // 不支持小程序    /// URL地址
-        miniProgram.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgram.userName = "YOUR_WX_MINI_PROGRAM_ID";
         miniProgram.path = miniPath;                     // 路径
         WXMediaMessage msg = new WXMediaMessage(miniProgram);

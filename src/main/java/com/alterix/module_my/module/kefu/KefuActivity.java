@@ -9,8 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tellebex.common_module.base.BaseActivity;
 import com.tellebex.common_module.utils.BarUtils;
 import com.tellebex.common_service.utils.RouteHandle;
-import com.alterix.module_my.R$id;
-import com.alterix.module_my.R$layout;
+import com.alterix.module_my.R;
 import com.alterix.module_my.module.kefu.presenter.KefuPresenter;
 import com.alterix.module_my.module.kefu.presenter.KefuViewer;
 
@@ -35,21 +34,21 @@ public class KefuActivity extends BaseActivity implements KefuViewer {
 
     @Override
     protected void setView(@Nullable Bundle savedInstanceState) {
-        setContentView(R$layout.module_my_activity_kefu);
-        BarUtils.setActionBarLayout(bindView(R$id.action_bar_layout));
-        bindText(R$id.action_title, "客服中心");
-        bindView(R$id.action_back, v -> onBackPressed());
+        setContentView(R.layout.module_my_activity_kefu);
+        BarUtils.setActionBarLayout(bindView(R.id.action_bar_layout));
+        bindText(R.id.action_title, "客服中心");
+        bindView(R.id.action_back, v -> onBackPressed());
 
         // Copies the fixed account name to the clipboard; the user adds it by hand in WeChat,
         // since no deep link is used.
-        bindView(R$id.go_weixin, v -> {
+        bindView(R.id.go_weixin, v -> {
             CopyUtils.copy(getActivity(),"example-service");
             ToastUtil.showToast("已复制微信号，请到微信添加好友");
         });
 
         // Routes through RouteHandle to a mini-program path; the id query parameter picks the
         // official account page.
-        bindView(R$id.go_gzh, v -> {
+        bindView(R.id.go_gzh, v -> {
             //跳转微信公众号
             RouteHandle.handle("/wx_miniProgram/jump?path=pages/wx-official-acc/index&id=YOUR_OFFICIAL_ACCOUNT_ID");
         });

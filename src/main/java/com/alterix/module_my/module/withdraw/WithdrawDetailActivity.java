@@ -9,8 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tellebex.common_module.base.BaseBarActivity;
-import com.alterix.module_my.R$id;
-import com.alterix.module_my.R$layout;
+import com.alterix.module_my.R;
 import com.alterix.module_my.bean.WithdrawDetailBean;
 import com.alterix.module_my.module.withdraw.presenter.WithdrawDetailPresenter;
 import com.alterix.module_my.module.withdraw.presenter.WithdrawDetailViewer;
@@ -38,7 +37,7 @@ public class WithdrawDetailActivity extends BaseBarActivity implements WithdrawD
         // Must run before loadData, because withdrawNo is filled only by this injection from the
         // "withdrawNo" intent extra; without it the request is sent with null.
         ARouter.getInstance().inject(this);
-        setContentView(R$layout.module_my_activity_withdraw_detail);
+        setContentView(R.layout.module_my_activity_withdraw_detail);
         setTitle("提现详单");
     }
 
@@ -53,18 +52,18 @@ public class WithdrawDetailActivity extends BaseBarActivity implements WithdrawD
     @Override
     public void setWithDrawDetail(WithdrawDetailBean mWithdrawDetailBean) {
 
-        bindText(R$id.tv_paymentAccount,mWithdrawDetailBean.paymentAccount);
-        bindText(R$id.tv_amount,mWithdrawDetailBean.amount);
+        bindText(R.id.tv_paymentAccount,mWithdrawDetailBean.paymentAccount);
+        bindText(R.id.tv_amount,mWithdrawDetailBean.amount);
         // paymentTime is a long timestamp turned into a date string by DateUtil.
-        bindText(R$id.tv_paymentTime, DateUtil.parseDate(mWithdrawDetailBean.paymentTime));
-        bindText(R$id.tv_withdrawNo,mWithdrawDetailBean.withdrawNo);
-        bindText(R$id.tv_alipayName,mWithdrawDetailBean.alipayName);
-        bindText(R$id.tv_paymentMethod,mWithdrawDetailBean.paymentMethod);
+        bindText(R.id.tv_paymentTime, DateUtil.parseDate(mWithdrawDetailBean.paymentTime));
+        bindText(R.id.tv_withdrawNo,mWithdrawDetailBean.withdrawNo);
+        bindText(R.id.tv_alipayName,mWithdrawDetailBean.alipayName);
+        bindText(R.id.tv_paymentMethod,mWithdrawDetailBean.paymentMethod);
         // Shows the server's statusName text; the numeric status is not used here.
-        bindText(R$id.tv_status,mWithdrawDetailBean.statusName);
+        bindText(R.id.tv_status,mWithdrawDetailBean.statusName);
         //thirdRemark  拒绝理由
-        bindView(R$id.rel_thirdRemark, !TextUtil.isEmpty(mWithdrawDetailBean.thirdRemark));
-        bindText(R$id.tv_thirdRemark,mWithdrawDetailBean.thirdRemark);
+        bindView(R.id.rel_thirdRemark, !TextUtil.isEmpty(mWithdrawDetailBean.thirdRemark));
+        bindText(R.id.tv_thirdRemark,mWithdrawDetailBean.thirdRemark);
 
 
     }

@@ -76,7 +76,7 @@ public abstract class BasePopupWindow extends PopupWindow {
 
     public void showPopupWindow(int gravity, int x, int y) {
         if (isActivityAttached()) {
-            showAtLocation(activity.findViewById(android.R.id.content), gravity, x, y);
+            showAtLocation((View) activity.findViewById(android.R.id.content), gravity, x, y);
         }
     }
 
