@@ -109,7 +109,9 @@ public class ShadowMMKV {
 
     @Implementation
     protected String mmapID() {
-        return IDS.get(handle());
+        synchronized (ShadowMMKV.class) {
+            return IDS.get(handle());
+        }
     }
 
     // ------------------------------------------------------------------ values

@@ -1,29 +1,62 @@
 package com.alterix.ymlive;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
+import android.content.Intent;
+import android.widget.TextView;
 
-import com.tellebex.app_like.RealApplication;
+import com.alterix.ymlive.support.TestApp;
+import com.tellebex.app_home.HomePageActivity;
+import com.tellebex.common_impl.utils.SpUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+/** J01: the agreement on first launch, then home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    @Before
+    public void setUp() {
+        TestApp.freshServer();
+    }
+
     @Test
-    public void smoke() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof RealApplication);
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void agreeingStoresTheFlagAndOpensHome() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertFalse(SpUtils.getPublicMMKV().getBoolean("isShowAgreementDialog", false));
+        TextView agree = dialog.findViewById(R.id.message_color_button_right);
+        assertEquals("同意", agree.getText().toString());
+
+        agree.performClick();
+        assertTrue(SpUtils.getPublicMMKV().getBoolean("isShowAgreementDialog", false));
+        TestApp.idleFor(2100);
+        Intent home = TestApp.nextStarted();
+        assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
+
+        // A second launch goes home without asking again.
+        ShadowDialog.reset();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertNull(ShadowDialog.getLatestDialog());
+        TestApp.idleFor(2100);
+        assertEquals(HomePageActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void declineClosesTheScreen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.message_color_button_left).performClick();
+        assertTrue(splash.isFinishing());
+        assertFalse(SpUtils.getPublicMMKV().getBoolean("isShowAgreementDialog", false));
     }
 }

@@ -375,9 +375,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 if (mState == RefreshState.None && mAnimator != null && mAnimator.isRunning()) {
                     mAnimator.end();
                 }
-                super.dispatchTouchEvent(e);
+                boolean handled = super.dispatchTouchEvent(e);
                 // Kept even when no child takes the gesture, so a drag can still start.
-                return true;
+                return handled || mEnableRefresh || mEnableLoadMore;
             case MotionEvent.ACTION_MOVE:
                 if (!mDragging && mState == RefreshState.None
                         && Math.abs(y - mDownY) > mTouchSlop && y != mLastY) {
