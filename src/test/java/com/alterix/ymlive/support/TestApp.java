@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -119,9 +120,12 @@ public final class TestApp {
         }
     }
 
-    /** Opens a route as the app does (ARouter, with its interceptors) and launches what it started. */
+    /**
+     * Opens a route ("/group/path?key=value") as the app does (ARouter, with its interceptors) and
+     * launches what it started.
+     */
     public static <T extends Activity> T open(String route) {
-        ARouter.getInstance().build(route).navigation();
+        ARouter.getInstance().build(Uri.parse(route)).navigation();
         Intent intent = nextStarted();
         if (intent == null) {
             throw new AssertionError("nothing started for " + route);
@@ -170,7 +174,11 @@ public final class TestApp {
 
     /** Saves what the activity's window shows as target/<name>.png. */
     public static File screenshot(Activity activity, String name) {
-        View root = activity.getWindow().getDecorView();
+        return screenshot(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Saves what a window's root view (an activity's or a dialog's) shows as target/<name>.png. */
+    public static File screenshot(View root, String name) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/" + name + ".png");

@@ -1,0 +1,60 @@
+package shadows;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.app.Application;
+import android.app.Instrumentation;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+/**
+ * Stands in for the device's start of the app's process, at the point where the Application is
+ * created (Robolectric does it once per test, in one JVM):
+ * - a new process starts with ARouter not yet initialised; under Robolectric ARouter's static state
+ *   outlives the test before (and keeps that test's Application as its context), so it is reset here
+ *   and RealApplication.onCreate initialises it again;
+ * - the system creates the manifest's content providers after Application.attachBaseContext and
+ *   before Application.onCreate; Robolectric only creates a provider when it is first queried. The
+ *   app's two InitProviders (toasts and resources, the image loader's context) do their work in
+ *   onCreate and are never queried, so every provider of the manifest is created here.
+ * Everything else is Robolectric's own ShadowInstrumentation, which this one replaces.
+ */
+@Implements(Instrumentation.class)
+public class ShadowInstrumentationAppStart extends ShadowInstrumentation {
+
+    @RealObject
+    private Instrumentation realInstrumentation;
+
+    @Implementation
+    protected void callApplicationOnCreate(Application application) throws Exception {
+        if (ARouter.debuggable()) {
+            ARouter.getInstance().destroy();
+        }
+        ProviderInfo[] providers = application.getPackageManager()
+                .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        if (providers != null) {
+            for (ProviderInfo info : providers) {
+                ContentProvider provider = (ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance();
+                // attachInfo runs the provider's onCreate.
+                provider.attachInfo(application, info);
+            }
+        }
+        reflector(InstrumentationReflector.class, realInstrumentation).callApplicationOnCreate(application);
+    }
+
+    @ForType(Instrumentation.class)
+    interface InstrumentationReflector {
+        @Direct
+        void callApplicationOnCreate(Application application);
+    }
+}
