@@ -74,7 +74,7 @@ class LoginActivity : BaseActivity(), LoginViewer {
     @PresenterLifeCycle
     internal var presenter = LoginPresenter(this)
     override fun getActivity(): Activity {
-        return getActivity_2()
+        return this
     }
 
     override fun setView(bundle: Bundle?) {
@@ -136,7 +136,7 @@ class LoginActivity : BaseActivity(), LoginViewer {
             ToastUtil.showToast("请先勾选服务条款")
             return
         }
-        if (!AppUtils.isPackageAvailable("com.tencent.mm", getActivity_2())) {
+        if (!AppUtils.isPackageAvailable("com.tencent.mm", this@LoginActivity)) {
             ToastUtil.showToast("您的设备上未检测到微信")
             return
         }
@@ -144,7 +144,7 @@ class LoginActivity : BaseActivity(), LoginViewer {
     }
 
     private fun getWechatInfo(mobile: String, loginType: Int) {
-        val umShareAPI = UMShareAPI.get(getActivity_2())
+        val umShareAPI = UMShareAPI.get(this@LoginActivity)
 
         // 获取微信信息
         val shareConfig = UMShareConfig()
@@ -179,7 +179,7 @@ class LoginActivity : BaseActivity(), LoginViewer {
                 }
 
                 // 解除授权
-                UMShareAPI.get(getActivity_2()).deleteOauth(getActivity_2(), SHARE_MEDIA.WEIXIN, null)
+                UMShareAPI.get(this@LoginActivity).deleteOauth(this@LoginActivity, SHARE_MEDIA.WEIXIN, null)
             }
 
             override fun onError(share_media: SHARE_MEDIA, i: Int, throwable: Throwable) {
@@ -211,7 +211,7 @@ class LoginActivity : BaseActivity(), LoginViewer {
                 .withSerializable(PhoneLoginActivity.ARGS_WXAUTHDATA, wxAuthData)
                 .withBoolean(PhoneLoginActivity.ARGS_BINDING, binding)
                 .navigation(
-                        getActivity_2(),
+                        this@LoginActivity,
                         REQUEST_CODE_PHONE
                 )
     }
@@ -249,6 +249,11 @@ class LoginActivity : BaseActivity(), LoginViewer {
     }
 
     override fun loginSuccess() {
+        // One login reaches here up to three times (the presenter, LoginEvent and the phone page's
+        // result); only the first one runs the action.
+        if (loginSuccessFlag) {
+            return
+        }
         loginSuccessFlag = true
         // Closes the one-key authorization page and drops its listeners before this page finishes.
         OneKeyLoginManager.getInstance().finishAuthActivity()

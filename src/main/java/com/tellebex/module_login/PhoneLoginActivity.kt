@@ -339,7 +339,7 @@ class PhoneLoginActivity : BaseActivity(), PhoneLoginViewer, TextWatcher {
         findViewById<LinearLayout>(R.id.lin_input_ver).visibility = View.GONE
         findViewById<TextView>(R.id.tv_login_tips).text = "请输入手机账号登录"
         findViewById<ImageView>(R.id.login_agree).visibility = View.GONE
-        bindText(R.id.login_input_phone_number, "")
+        bindText<View>(R.id.login_input_phone_number, "")
     }
 
     override fun showChangeWechat() {
@@ -388,9 +388,9 @@ class PhoneLoginActivity : BaseActivity(), PhoneLoginViewer, TextWatcher {
 
     override fun afterTextChanged(s: Editable) {
         // Sending a code is enabled only for a non-empty number that passes the phone check.
-        bindEnable(R.id.login_send_ver, !TextUtil.isEmpty(getViewText(R.id.login_input_phone_number)) && PhoneUtils.checkPhoneNumber(getViewText(R.id.login_input_phone_number)))
+        bindEnable<View>(R.id.login_send_ver, !TextUtil.isEmpty(getViewText(R.id.login_input_phone_number)) && PhoneUtils.checkPhoneNumber(getViewText(R.id.login_input_phone_number)))
         // Login is enabled once the code has at least four characters.
-        bindEnable(R.id.login_btn, !TextUtil.isEmpty(getViewText(R.id.login_input_verify_code)) && getViewText(R.id.login_input_verify_code).length > 3)
+        bindEnable<View>(R.id.login_btn, !TextUtil.isEmpty(getViewText(R.id.login_input_verify_code)) && getViewText(R.id.login_input_verify_code).length > 3)
     }
 
 }

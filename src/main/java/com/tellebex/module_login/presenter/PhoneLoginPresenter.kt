@@ -83,12 +83,7 @@ class PhoneLoginPresenter(viewer: PhoneLoginViewer) :
      */
     internal fun checkStatusCode(mobile: String, resp: JSONResp) {
         when (resp.result.code()) {
-            // viewer.loginSuccess is reached twice on success, once inside loginSuccess and once
-            // here.
-            0 -> {
-                loginSuccess(resp)
-                viewer?.loginSuccess()
-            }
+            0 -> loginSuccess(resp)
             100003 ->
                 // 要微信三方登陆判断是否为老手机号更换新手机，不能更换到其他老手机号上
                 viewer?.goWxLogin(mobile, 4)
