@@ -61,7 +61,8 @@ class LoginActivity : BaseActivity(), LoginViewer {
     var action: String? = null
 
     /**
-     * Set once login succeeds so that leaving the page afterwards does not post a cancel event.
+     * Set once login succeeds so that leaving the page afterwards does not post a cancel event,
+     * and a second report of the same login does nothing.
      */
     private var loginSuccessFlag = false
 
@@ -249,8 +250,8 @@ class LoginActivity : BaseActivity(), LoginViewer {
     }
 
     override fun loginSuccess() {
-        // One login reaches here up to three times (the presenter, LoginEvent and the phone page's
-        // result); only the first one runs the action.
+        // One login is reported here more than once (the presenter, LoginEvent and the phone
+        // page's result); only the first report runs the action.
         if (loginSuccessFlag) {
             return
         }

@@ -75,7 +75,7 @@ public class LoginJobsTest {
         assertEquals("请输入手机号", toast());
         type(phone, R.id.login_input_phone_number, "1380013");
         assertFalse(send.isEnabled());
-        click(send);
+        click(send); // the click itself, were it reached, is refused too
         assertEquals("请输入正确的手机号", toast());
         assertEquals(0, requests("/api/v1/sendCode"));
 
