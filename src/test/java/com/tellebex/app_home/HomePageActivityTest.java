@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J02: the five bottom tabs, the login gate of a tab, and the double back press. */
+/** J02: the five bottom tabs and the double back press (the login gate of a tab: LoginJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActivityTest {
 

@@ -50,7 +50,6 @@ public class LoginJobsTest {
 
     @Before
     public void setUp() {
-        TestApp.freshApp();
         TestApp.freshServer();
     }
 

@@ -30,7 +30,6 @@ public class LoginRulesTest {
 
     @Before
     public void setUp() {
-        TestApp.freshApp();
         TestApp.freshServer();
     }
 

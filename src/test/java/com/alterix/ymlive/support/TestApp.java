@@ -5,14 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,7 +21,6 @@ import com.tellebex.common_service.utils.RouteServiceManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -38,7 +35,6 @@ import thirdparty.http.lib.core.configuration.NetConfiguration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the tests and the start runner share: the API stand-in, waiting for the app's work, opening
@@ -52,29 +48,6 @@ public final class TestApp {
     public static void freshServer() {
         ApiStandIn.start();
         ApiStandIn.reset();
-    }
-
-    /**
-     * Gives the app this test's Application, as a fresh process has it. Robolectric builds a new
-     * Application for each test, but ARouter is initialised once per class loader and would go on
-     * starting activities (and creating providers) through the first test's one, which later tests
-     * never see; and Robolectric creates the manifest's content providers only when they are asked
-     * for, while a device starts them with the app.
-     */
-    public static void freshApp() {
-        Application app = RuntimeEnvironment.getApplication();
-        try {
-            ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
-            ReflectionHelpers.setStaticField(LogisticsCenter.class, "mContext", app);
-            Map<?, ?> providers = ReflectionHelpers.getStaticField(
-                    Class.forName("com.alibaba.android.arouter.core.Warehouse"), "providers");
-            providers.clear();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        // As on a device, a provider of the app's own package gets the Application as its context.
-        new tellebex.common.util_lib.provider.InitProvider().attachInfo(app, new ProviderInfo());
-        new tellebex.common.imageloader.glide.provider.InitProvider().attachInfo(app, new ProviderInfo());
     }
 
     /**
