@@ -241,8 +241,12 @@ final class MoneyApi {
         return Json.obj("id", w.id);
     }
 
+    /** The user's withdrawals with the applying and completed totals, or one withdrawal by withdrawNo. */
     static Object withdraws(Req r) {
         Store.User u = r.user();
+        if (r.param("withdrawNo") != null) {
+            return withdrawDetail(u, r.param("withdrawNo"));
+        }
         List<Store.Withdrawal> all = new ArrayList<>(u.withdrawals);
         all.sort((a, b) -> a.createdAt != b.createdAt ? Long.compare(b.createdAt, a.createdAt)
                 : Long.compare(Long.parseLong(b.id), Long.parseLong(a.id)));
@@ -259,5 +263,25 @@ final class MoneyApi {
                     "rejectReason", w.rejectReason, "status", w.status));
         }
         return Json.obj("amountApplying", applying, "amountCompleted", completed, "list", list);
+    }
+
+    /**
+     * One withdrawal as the detail page reads it: display texts (amount in yuan, status name,
+     * method), the payee from the bound Alipay account, paymentTime in ms, the reject reason as
+     * thirdRemark.
+     */
+    private static Object withdrawDetail(Store.User u, String withdrawNo) {
+        for (Store.Withdrawal w : u.withdrawals) {
+            if (w.id.equals(withdrawNo)) {
+                return Json.obj("withdrawNo", w.id, "amount", String.format("%.2f", w.amount / 100.0),
+                        "paymentTime", w.createdAt, "paymentMethod", "支付宝",
+                        "paymentAccount", u.alipay == null ? "" : Json.str(u.alipay, "alipayId"),
+                        "alipayName", u.alipay == null ? "" : Json.str(u.alipay, "name"),
+                        "status", w.status,
+                        "statusName", w.status == 1 ? "审核中" : w.status == 2 ? "提现成功" : "提现失败",
+                        "thirdRemark", w.rejectReason);
+            }
+        }
+        throw new ApiError(404, "提现记录不存在");
     }
 }

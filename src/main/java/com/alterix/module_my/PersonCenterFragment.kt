@@ -128,11 +128,10 @@ class PersonCenterFragment : BaseFragment(), PersonCenterViewer {
         requireView().findViewById<LinearLayout>(R.id.lin_order_refund).setOnClickListener { ARouter.getInstance().build("/order/refund").navigation() }
 
         requireView().findViewById<TextView>(R.id.option_user_logout).setOnClickListener {
-            // Both buttons go through setPositiveButton, so "退出" is the only button whose click
-            // logs out.
+            // "取消" only closes the dialog; "退出" logs out.
             MessageStyleDialog(activity)
                 .setMessage("是否退出登录")
-                .setPositiveButton("取消", null)
+                .setNegativeButton("取消", null)
                 .setPositiveButton("退出", View.OnClickListener { view: View? -> presenter.logout() })
                 .show()
         }
@@ -177,22 +176,22 @@ class PersonCenterFragment : BaseFragment(), PersonCenterViewer {
         val incomeHolder = ViewHolder.getHolder(findViewById(R.id.my_income_area))
         // Money values arrive in units of 100 and are shown divided. For example, 12345 shows as
         // "123.45". A null wallet passes null to setText.
-        incomeHolder.setText(R.id.income_data1, bean?.wallet?.let { toMoneyDiv100(it.rebateMoney) })
+        incomeHolder.setText(R.id.income_data1, bean?.wallet?.let { it.rebateMoney.toMoneyDiv100() })
         // If bean or card is null, string concatenation renders "null个" rather than a number.
         viewHolder.setText(R.id.tv_card_num, "" + bean?.card?.count + "个")
     }
 
     override fun setRebateInfo(bean: RebateBean?) {
         val incomeHolder = ViewHolder.getHolder(findViewById(R.id.my_income_area))
-        incomeHolder.setText(R.id.income_data4, bean?.totalRebate?.let { toMoneyDiv100(it) })
+        incomeHolder.setText(R.id.income_data4, bean?.totalRebate?.toMoneyDiv100())
     }
 
     override fun setPreRebateInfo(bean: PreRebateBean?) {
         val preHolder = ViewHolder.getHolder(findViewById(R.id.predict_income_area))
-        preHolder.setText(R.id.income_data1, bean?.todayRebate?.let { toMoneyDiv100(it) })
-        preHolder.setText(R.id.income_data2, bean?.yesterdayRebate?.let { toMoneyDiv100(it) })
-        preHolder.setText(R.id.income_data3, bean?.currMonthRebate?.let { toMoneyDiv100(it) })
-        preHolder.setText(R.id.income_data4, bean?.lastMonthRebate?.let { toMoneyDiv100(it) })
+        preHolder.setText(R.id.income_data1, bean?.todayRebate?.toMoneyDiv100())
+        preHolder.setText(R.id.income_data2, bean?.yesterdayRebate?.toMoneyDiv100())
+        preHolder.setText(R.id.income_data3, bean?.currMonthRebate?.toMoneyDiv100())
+        preHolder.setText(R.id.income_data4, bean?.lastMonthRebate?.toMoneyDiv100())
     }
 
     /**

@@ -41,9 +41,9 @@ object Http {
     fun getFans(pageNo: Int, userId: String?): InvokeCallback<*> {
         val params = Params()
         // userId may be null; the value is passed into the params as it is.
-        params["userId"] = userId
-        params["page"] = pageNo
-        params["pageSize"] = 20
+        params.put("userId", userId)
+        params.put("page", pageNo)
+        params.put("pageSize", 20)
         // Page size is fixed at 20 here, so the caller's paging must step pageNo by one per load
         // for pages to line up.
         return InvokeClient.with(Post_api_user_v1_inviteeList::class.java)
@@ -53,9 +53,9 @@ object Http {
     //存储用户实名认证信息
     fun saveIdCardInfo(idCardNo: String, userName: String, alipayNo: String): InvokeCallback<*> {
         val params = Params()
-        params["identity"] = idCardNo
-        params["name"] = userName
-        params["alipay_id"] = alipayNo
+        params.put("identity", idCardNo)
+        params.put("name", userName)
+        params.put("alipay_id", alipayNo)
         return InvokeClient.with(Post_api_user_v1_alipayInfo::class.java)
             .newInvoke<Any>(params)
     }
@@ -64,7 +64,7 @@ object Http {
     fun cashOut(amount: Int): InvokeCallback<*> {
         val params = Params()
         // Amount is sent as a whole Int; the unit is whatever the transfer endpoint expects.
-        params["amount"] = amount
+        params.put("amount", amount)
 
         return InvokeClient.with(Post_api_user_v1_transToAlipay::class.java)
             .newInvoke<Any>(params)
@@ -74,9 +74,8 @@ object Http {
     //获取提现详情
     fun withDrawDetail(withdrawNo: String): InvokeCallback<*> {
         val params = Params()
-        params["withdrawNo"] = withdrawNo
-        // This sends withdrawNo to the same endpoint as getMyInfo, not to a withdrawal endpoint.
-        return InvokeClient.with(Get_api_user_v1_users::class.java)
+        params.put("withdrawNo", withdrawNo)
+        return InvokeClient.with(Get_api_user_v1_withdraws::class.java)
             .newInvoke<Any>(params)
     }
 
@@ -89,16 +88,16 @@ object Http {
 
         val params = Params()
 
-        // Types 1 and 2 ask for rebated rows (isRebated = 1), types 0, 3, 4, 5 and 6 for not yet
-        // rebated ones (0). Any other type sends no isRebated at all.
+        // History (type 0) and types 1 and 2 ask for rebated rows (isRebated = 1), the estimates
+        // 3, 4, 5 and 6 for not yet rebated ones (0). Any other type sends no isRebated at all.
         when (type) {
-            0, 3, 4, 5, 6 -> params["isRebated"] = 0
-            1, 2 -> params["isRebated"] = 1
+            3, 4, 5, 6 -> params.put("isRebated", 0)
+            0, 1, 2 -> params.put("isRebated", 1)
         }
 
         // Null start or end is passed into the params as it is.
-        params["startTime"] = start
-        params["endTime"] = end
+        params.put("startTime", start)
+        params.put("endTime", end)
 
         return InvokeClient.with(Get_api_user_v1_rebates::class.java)
             .newInvoke<Any>(params)

@@ -103,7 +103,7 @@ class MyFansActivity : BaseActivity(), MyFansViewer {
         )
     }
 
-    override fun setUserFans(fansVo: FansVo?, refreshStatus: RefreshStatus) {
+    override fun setUserFans(fansVo: FansVo?, refreshStatus: RefreshStatus?) {
         // The status view is switched to empty on every result; the holder RecyclerView passed to
         // the helper is what shows rows when there are any.
         statusViewHelper?.statusEmpty()

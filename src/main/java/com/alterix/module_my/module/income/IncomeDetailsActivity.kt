@@ -36,7 +36,7 @@ class IncomeDetailsActivity : BaseBarActivity(), IncomeDetailsViewer {
     @Autowired(name = "titleName")
     var titleName: String? = ""
 
-    override fun getActivity(): Activity = activityBase
+    override fun getActivity(): Activity = this
 
     override fun setView(savedInstanceState: Bundle?) {
         setContentView(R.layout.module_my_activity_income_details)
@@ -53,7 +53,7 @@ class IncomeDetailsActivity : BaseBarActivity(), IncomeDetailsViewer {
         presenter.requestTabs(dateType)
     }
 
-    override fun updateTabs(tabVos: MutableList<DayMonthTabVo>) {
+    override fun updateTabs(tabVos: List<DayMonthTabVo?>?) {
         // 创建适配器
         findViewById<ViewPager>(R.id.viewPager).adapter = IncomeDetailFragmentPagerAdapter(supportFragmentManager, tabVos)
 
@@ -69,12 +69,12 @@ class IncomeDetailsActivity : BaseBarActivity(), IncomeDetailsViewer {
         for (i in 0 until tabCount) {
             // Custom views are applied only after setupWithViewPager. Running setupWithViewPager
             // again rebuilds the tabs and drops these views.
-            findViewById<TabLayout>(R.id.tab_layout).getTabAt(i)?.customView = TabLayoutTabItem(activityBase)
+            findViewById<TabLayout>(R.id.tab_layout).getTabAt(i)?.customView = TabLayoutTabItem(this)
                     .setSelectTextColor(Res.color(R.color.lb_cm_blue), Res.color(R.color.lb_cm_black_33))
                     .setSelectedTextSize(16, 16)
                     .setShowBottomLine(true)
                     .setBottomLineColor(Res.color(R.color.lb_cm_blue))
-                    .setTitle(tabVos[i].tabName)
+                    .setTitle(tabVos!![i]!!.tabName)
         }
 
         // 显示第一页

@@ -94,7 +94,7 @@ class WithdrawInputActivity : BaseActivity(), WithdrawInputViewer {
         }
 
         findViewById<TextView>(R.id.tv_withdraw_all).setOnClickListener {
-            bindText(R.id.edit_input_withdraw_amount, amount?.toMoneyDiv100()?.noPriceUnit())
+            bindText<TextView>(R.id.edit_input_withdraw_amount, amount?.toMoneyDiv100()?.noPriceUnit())
         }
 
         // The balance is captured per call, but every call adds another listener, so a reload
@@ -131,7 +131,7 @@ class WithdrawInputActivity : BaseActivity(), WithdrawInputViewer {
                 val newValue = MathUtil.parseDouble(s.toString())
                 if (newValue > MathUtil.parseDouble(amount?.toMoneyDiv100()?.noPriceUnit())) {
                     ToastUtil.showToast("不能超过可提现金额")
-                    bindText(R.id.edit_input_withdraw_amount, amount?.toMoneyDiv100()?.noPriceUnit())
+                    bindText<TextView>(R.id.edit_input_withdraw_amount, amount?.toMoneyDiv100()?.noPriceUnit())
                 }
 
                 checkCanWithdraw()

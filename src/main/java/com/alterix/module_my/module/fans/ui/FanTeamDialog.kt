@@ -38,8 +38,8 @@ class FanTeamDialog(context: Context) : BaseDialog(context) {
         setContentView(R.layout.module_my_dialog_fans_team_member)
         // The dialog is made 40dp narrower than the screen, which leaves a 20dp margin on each
         // side.
-        viewHolder[R.id.dialogRootView].layoutParams.width = DensityUtil.getScreenWidth() - DensityUtil.dip2px(40f)
-        viewHolder[R.id.dialogRootView].requestLayout()
+        viewHolder.get<View>(R.id.dialogRootView).layoutParams.width = DensityUtil.getScreenWidth() - DensityUtil.dip2px(40f)
+        viewHolder.get<View>(R.id.dialogRootView).requestLayout()
         viewHolder.setClickListener(R.id.dialog_close, object : View.OnClickListener {
             override fun onClick(view: View?) {
                 this@FanTeamDialog.dismiss()

@@ -45,12 +45,12 @@ class DayIncomeDetailFragment : BaseFragment(), DayIncomeDetailViewer {
 
         requireView().findViewById<RecyclerView>(R.id.orderRecyclerView)
                 ?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        incomeOrderItemAdapter = IncomeDetailItemAdapter(activity)
+        incomeOrderItemAdapter = IncomeDetailItemAdapter(requireActivity())
         requireView().findViewById<RecyclerView>(R.id.orderRecyclerView)
                 ?.adapter = incomeOrderItemAdapter
         requireView().findViewById<RecyclerView>(R.id.cardRecyclerView)
                 ?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        incomeCardItemAdapter = IncomeDetailItemAdapter(activity)
+        incomeCardItemAdapter = IncomeDetailItemAdapter(requireActivity())
         requireView().findViewById<RecyclerView>(R.id.cardRecyclerView)
                 ?.adapter = incomeCardItemAdapter
     }
@@ -65,7 +65,7 @@ class DayIncomeDetailFragment : BaseFragment(), DayIncomeDetailViewer {
     }
 
     override fun updateIncomeInfo(incomeBean: IncomeBean?) {
-        bindView(R.id.content_container, true)
+        bindView<View>(R.id.content_container, true)
 
         requireView().findViewById<TextView>(R.id.myEsAmount).text = incomeBean?.firstRebate?.toMoneyDiv100()
         requireView().findViewById<TextView>(R.id.fanEsAmount).text = incomeBean?.secondRebate?.toMoneyDiv100()

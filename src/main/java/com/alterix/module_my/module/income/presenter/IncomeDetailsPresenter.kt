@@ -68,9 +68,13 @@ class IncomeDetailsPresenter(viewer: IncomeDetailsViewer) :
             6 -> {
                 val calendar1 = Calendar.getInstance()
                 calendar1.time = Date()
-                calendar.add(Calendar.MONTH, -1)
+                calendar1.add(Calendar.MONTH, -1)
                 val monthStartAndEnd = getMonthStartAndEnd(calendar1, sdf)
-                resultDate.add(DayMonthTabVo(type, "", "", ""))
+                resultDate.add(
+                    DayMonthTabVo(
+                        type, monthStartAndEnd.first, monthStartAndEnd.second, ""
+                    )
+                )
             }
         }
         viewer?.updateTabs(resultDate)

@@ -13,9 +13,9 @@ import tellebex.common.util_lib.java.MathUtil
 class WithdrawInputPresenter (viewer: WithdrawInputViewer): BaseViewPresenter<WithdrawInputViewer>(viewer) {
     fun getWithDrawInfo(){
         Http.getMyInfo().execute(object : PojoContextResponse<UserBean>(activity,true){
-            override fun onResponsePojo(code: Int, userBean:UserBean) {
+            override fun onResponsePojo(code: Int, userBean:UserBean?) {
                 // The wallet may be null, and then the viewer receives null.
-                viewer?.setCapitalInfo(userBean.wallet?.rebateMoney)
+                viewer?.setCapitalInfo(userBean?.wallet?.rebateMoney)
             }
 
         })

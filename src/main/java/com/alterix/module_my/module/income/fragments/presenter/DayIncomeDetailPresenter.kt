@@ -22,7 +22,7 @@ class DayIncomeDetailPresenter(viewer: DayIncomeDetailViewer) :
             ) {
                 // Only the success callback is handled, so the viewer is not updated when the
                 // request fails.
-                override fun onResponsePojo(code: Int, incomeBean: IncomeBean) {
+                override fun onResponsePojo(code: Int, incomeBean: IncomeBean?) {
                     // The viewer is nullable here, so a result that arrives after it is gone is
                     // dropped.
                     viewer?.updateIncomeInfo(incomeBean)

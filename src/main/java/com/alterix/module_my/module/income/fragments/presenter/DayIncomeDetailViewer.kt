@@ -7,5 +7,5 @@ import tellebex.base.framework.mvp.Viewer
  * Receives the income totals for the tab that is shown.
  */
 interface DayIncomeDetailViewer : Viewer {
-    fun updateIncomeInfo(incomeBean: IncomeBean)
+    fun updateIncomeInfo(incomeBean: IncomeBean?)
 }
