@@ -61,7 +61,9 @@ public class FansTest {
         View first = list.getChildAt(0);
         assertEquals("林小满", text(first, R.id.nickName));
         assertEquals("4", text(first, R.id.firstInviteeNum));
-        assertEquals("4.70", text(first, R.id.todayRebate)); // 350 + 120 fen today from her and her fan
+        JsonObject mine = MyApp.api("api/user/v1/inviteeList", "{\"page\":1}").getAsJsonObject("data")
+                .getAsJsonArray("inviteeList").get(0).getAsJsonObject();
+        assertEquals(String.format("%.2f", mine.get("todayRebate").getAsInt() / 100f), text(first, R.id.todayRebate));
         assertEquals(View.INVISIBLE, list.getChildAt(1).findViewById(R.id.tv_look_detail).getVisibility());
 
         JsonObject more = loadMore(list);
@@ -80,8 +82,7 @@ public class FansTest {
         assertEquals(4, members.getAdapter().getItemCount());
         assertEquals("周一诺", text(members.getChildAt(0), R.id.nickName));
         assertEquals("1.20", text(members.getChildAt(0), R.id.todayRebate));
-        String fanId = MyApp.api("api/user/v1/inviteeList", "{\"page\":1}").getAsJsonObject("data")
-                .getAsJsonArray("inviteeList").get(0).getAsJsonObject().get("userId").getAsString();
+        String fanId = mine.get("userId").getAsString();
 
         more = loadMore(members);
         assertEquals(2, more.get("page").getAsInt());

@@ -15,6 +15,7 @@ import com.alterix.module_my.module.income.presenter.IncomeDetailsPresenter;
 import com.alterix.module_my.module.income.presenter.IncomeDetailsViewer;
 import com.alterix.ymlive.support.TestApp;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -98,17 +99,21 @@ public class IncomeTest {
     }
 
     @Test
-    public void lastMonthEstimateAsksForLastMonth() {
+    public void estimatesAskForTodayAndLastMonth() {
         Activity home = MyApp.centre();
-        Activity page = MyApp.open("/user/income_detail",
-                home.findViewById(R.id.predict_income_area).findViewById(R.id.income_click4));
-        assertEquals("上月预估", text(page, R.id.action_title));
-        assertEquals(View.GONE, page.findViewById(R.id.tab_layout).getVisibility());
+        View predict = home.findViewById(R.id.predict_income_area);
+        JsonObject pre = MyApp.api("api/user/v1/userPreRebate", null).getAsJsonObject("data");
         Calendar last = Calendar.getInstance();
         last.add(Calendar.MONTH, -1);
-        assertAsked(range(last, true), "0", lastRebatesCall());
-        String fen = MyApp.api("api/user/v1/userPreRebate", null).getAsJsonObject("data").get("lastMonthRebate").getAsString();
-        assertEquals(String.format("%.2f", Integer.parseInt(fen) / 100f), text(page, R.id.totalEsAmount));
+        Object[][] cases = {{R.id.income_click1, "今日预估", range(Calendar.getInstance(), false), "todayRebate"},
+                {R.id.income_click4, "上月预估", range(last, true), "lastMonthRebate"}};
+        for (Object[] c : cases) {
+            Activity page = MyApp.open("/user/income_detail", predict.findViewById((Integer) c[0]));
+            assertEquals(c[1], text(page, R.id.action_title));
+            assertEquals(View.GONE, page.findViewById(R.id.tab_layout).getVisibility());
+            assertAsked((String[]) c[2], "0", lastRebatesCall());
+            assertEquals(String.format("%.2f", pre.get((String) c[3]).getAsInt() / 100f), text(page, R.id.totalEsAmount));
+        }
     }
 
     @Test
