@@ -50,26 +50,26 @@ final class MoneyApi {
         Store.User u = r.user();
         long now = System.currentTimeMillis();
         long today = Json.startOfDay(now, 0);
-        return Json.obj("totalRebate", String.valueOf(sum(u, Long.MIN_VALUE, Long.MAX_VALUE, true)),
+        return Json.obj("totalRebate", String.valueOf(sum(u, Long.MIN_VALUE, Long.MAX_VALUE, null)),
                 "todayRebate", String.valueOf(sum(u, today, Json.startOfDay(now, -1), null)),
                 "yesterdayRebate", String.valueOf(sum(u, Json.startOfDay(now, 1), today, null)),
                 "preRebate", String.valueOf(sum(u, Long.MIN_VALUE, Long.MAX_VALUE, false)));
     }
 
-    /** Estimated (not yet settled) income for today, yesterday, this month and last month. */
+    /** Estimated income (settled or not) for today, yesterday, this month and last month. */
     static Object preRebate(Req r) {
         Store.User u = r.user();
         long now = System.currentTimeMillis();
         long today = Json.startOfDay(now, 0);
-        return Json.obj("todayRebate", String.valueOf(sum(u, today, Json.startOfDay(now, -1), false)),
-                "yesterdayRebate", String.valueOf(sum(u, Json.startOfDay(now, 1), today, false)),
-                "currMonthRebate", String.valueOf(sum(u, Json.startOfMonth(now, 0), Json.startOfMonth(now, -1), false)),
-                "lastMonthRebate", String.valueOf(sum(u, Json.startOfMonth(now, 1), Json.startOfMonth(now, 0), false)));
+        return Json.obj("todayRebate", String.valueOf(sum(u, today, Json.startOfDay(now, -1), null)),
+                "yesterdayRebate", String.valueOf(sum(u, Json.startOfDay(now, 1), today, null)),
+                "currMonthRebate", String.valueOf(sum(u, Json.startOfMonth(now, 0), Json.startOfMonth(now, -1), null)),
+                "lastMonthRebate", String.valueOf(sum(u, Json.startOfMonth(now, 1), Json.startOfMonth(now, 0), null)));
     }
 
     /**
-     * IncomeBean for startTime..endTime (inclusive, each optional) and isRebated (0 estimated,
-     * 1 settled, absent both): first* from my fans' purchases, second* from their fans', total*
+     * IncomeBean for startTime..endTime (inclusive, each optional) and isRebated (1 settled only;
+     * 0 or absent: settled or not, as the app's history and estimate pages ask): first* from my fans' purchases, second* from their fans', total*
      * both; *OrderTotal from goods orders, *CardTotal from cards; lists grouped by item name.
      */
     static Object rebates(Req r) {
@@ -85,7 +85,7 @@ final class MoneyApi {
             if (v != 0 && v != 1) {
                 throw new ApiError(400, "isRebated 只能是 0 或 1");
             }
-            rebated = v == 1;
+            rebated = v == 1 ? Boolean.TRUE : null;
         }
         List<Store.Rebate> picked = new ArrayList<>();
         for (Store.Rebate x : u.rebates) {
@@ -241,8 +241,12 @@ final class MoneyApi {
         return Json.obj("id", w.id);
     }
 
+    /** The user's withdrawals with the applying and completed totals, or one withdrawal by withdrawNo. */
     static Object withdraws(Req r) {
         Store.User u = r.user();
+        if (r.param("withdrawNo") != null) {
+            return withdrawDetail(u, r.param("withdrawNo"));
+        }
         List<Store.Withdrawal> all = new ArrayList<>(u.withdrawals);
         all.sort((a, b) -> a.createdAt != b.createdAt ? Long.compare(b.createdAt, a.createdAt)
                 : Long.compare(Long.parseLong(b.id), Long.parseLong(a.id)));
@@ -259,5 +263,25 @@ final class MoneyApi {
                     "rejectReason", w.rejectReason, "status", w.status));
         }
         return Json.obj("amountApplying", applying, "amountCompleted", completed, "list", list);
+    }
+
+    /**
+     * One withdrawal as the detail page reads it: display texts (amount in yuan, status name,
+     * method), the payee from the bound Alipay account, paymentTime in ms, the reject reason as
+     * thirdRemark.
+     */
+    private static Object withdrawDetail(Store.User u, String withdrawNo) {
+        for (Store.Withdrawal w : u.withdrawals) {
+            if (w.id.equals(withdrawNo)) {
+                return Json.obj("withdrawNo", w.id, "amount", String.format("%.2f", w.amount / 100.0),
+                        "paymentTime", w.createdAt, "paymentMethod", "支付宝",
+                        "paymentAccount", u.alipay == null ? "" : Json.str(u.alipay, "alipayId"),
+                        "alipayName", u.alipay == null ? "" : Json.str(u.alipay, "name"),
+                        "status", w.status,
+                        "statusName", w.status == 1 ? "审核中" : w.status == 2 ? "提现成功" : "提现失败",
+                        "thirdRemark", w.rejectReason);
+            }
+        }
+        throw new ApiError(404, "提现记录不存在");
     }
 }
