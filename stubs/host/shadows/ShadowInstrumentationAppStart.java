@@ -8,21 +8,26 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 /**
  * Stands in for the device's start of the app's process, at the point where the Application is
  * created (Robolectric does it once per test, in one JVM):
- * - a new process starts with ARouter not yet initialised; under Robolectric ARouter's static state
- *   outlives the test before (and keeps that test's Application as its context), so it is reset here
- *   and RealApplication.onCreate initialises it again;
+ * - a new process starts with ARouter not yet initialised and FileProvider's cache of folders empty;
+ *   under Robolectric their static state outlives the test before (with that test's Application and
+ *   folders), so it is reset here and RealApplication.onCreate initialises ARouter again;
  * - the system creates the manifest's content providers after Application.attachBaseContext and
  *   before Application.onCreate; Robolectric only creates a provider when it is first queried. The
  *   app's two InitProviders (toasts and resources, the image loader's context) do their work in
@@ -40,6 +45,7 @@ public class ShadowInstrumentationAppStart extends ShadowInstrumentation {
         if (ARouter.debuggable()) {
             ARouter.getInstance().destroy();
         }
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         ProviderInfo[] providers = application.getPackageManager()
                 .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         if (providers != null) {

@@ -17,7 +17,9 @@ public class DaysProfile {
 
     private static volatile DaysProfile instance;
 
-    private final MMKV mmkv = MMKV.mmkvWithID(".ymlive.version_update");
+    private MMKV mmkv() {
+        return MMKV.mmkvWithID(".ymlive.version_update");
+    }
 
     public static DaysProfile getInstance() {
         if (instance == null) {
@@ -37,7 +39,7 @@ public class DaysProfile {
      * @return true 表示免打扰期内已提示过，本次不再提示
      */
     public boolean showUserUpdate() {
-        long shownTime = mmkv.decodeLong(KEY_USER_UPDATE_SHOWN_TIME, 0);
+        long shownTime = mmkv().decodeLong(KEY_USER_UPDATE_SHOWN_TIME, 0);
         return shownTime > 0 && System.currentTimeMillis() - shownTime < QUIET_DAYS * DAY_MILLIS;
     }
 
@@ -46,9 +48,9 @@ public class DaysProfile {
      */
     public void setShowUserUpdate(boolean shown) {
         if (shown) {
-            mmkv.encode(KEY_USER_UPDATE_SHOWN_TIME, System.currentTimeMillis());
+            mmkv().encode(KEY_USER_UPDATE_SHOWN_TIME, System.currentTimeMillis());
         } else {
-            mmkv.removeValueForKey(KEY_USER_UPDATE_SHOWN_TIME);
+            mmkv().removeValueForKey(KEY_USER_UPDATE_SHOWN_TIME);
         }
     }
 }

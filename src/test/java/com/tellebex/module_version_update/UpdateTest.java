@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.alterix.ymlive.support.TestApp;
 import com.google.gson.JsonObject;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,7 +39,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.Map;
 
 import standin.api.ApiStandIn;
 
@@ -53,16 +50,11 @@ public class UpdateTest {
     @Before
     public void setUp() {
         TestApp.freshServer();
-        // FileProvider keeps the folders of the first test run in the process.
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-        tearDown();
     }
 
-    /** DaysProfile keeps its MMKV file from the first test in the process: no quiet days left over. */
     @After
     public void tearDown() {
         System.clearProperty("standin.catalogue");
-        DaysProfile.getInstance().setShowUserUpdate(false);
     }
 
     /** Makes the server's catalogue name this latest version. */
@@ -137,7 +129,7 @@ public class UpdateTest {
 
         // The time it was closed moves back: a minute short of three days it is still quiet, a
         // minute past them it shows again.
-        MMKV days = ReflectionHelpers.getField(DaysProfile.getInstance(), "mmkv");
+        MMKV days = MMKV.mmkvWithID(".ymlive.version_update");
         String closedAt = "version_update_user_shown_time";
         days.encode(closedAt, days.decodeLong(closedAt) - Duration.ofDays(3).minusMinutes(1).toMillis());
         assertSame(first, checkAgain(home));
