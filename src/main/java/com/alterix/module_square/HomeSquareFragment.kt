@@ -57,7 +57,7 @@ class HomeSquareFragment : BaseFragment(), HomeSquareViewer {
     val layout = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
     requireView().findViewById<RecyclerView>(R.id.recycler_view)?.layoutManager = layout
     
-    mainIndexRecyclerAdapter = MainIndexRecyclerAdapter(activity).apply {
+    mainIndexRecyclerAdapter = MainIndexRecyclerAdapter(requireActivity()).apply {
       registerAdapterHelper(CardAdapterHelper())
       registerAdapterHelper(TitleAdapterHelper())
       registerAdapterHelper(UserInfoAdapterHelper())
@@ -82,8 +82,8 @@ class HomeSquareFragment : BaseFragment(), HomeSquareViewer {
     presenter.requestHomeModuleData(requireView().findViewById(R.id.smartRefreshLayout))
   }
   
-  override fun updateData(list: MutableList<out IMultiData<*>>?) {
-    // Replaces the whole collection; a null list from the presenter clears the view.
-    mainIndexRecyclerAdapter?.collection = list
+  override fun updateData(list: List<IMultiData<*>>) {
+    // Replaces the whole collection.
+    mainIndexRecyclerAdapter?.setCollection(list)
   }
 }

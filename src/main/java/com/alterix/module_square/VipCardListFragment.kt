@@ -57,7 +57,7 @@ class VipCardListFragment : BaseFragment(), VipCardListViewer {
     val layout = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
     requireView().findViewById<RecyclerView>(R.id.recycler_view)?.layoutManager = layout
     
-    mainIndexRecyclerAdapter = MainIndexRecyclerAdapter(activity).apply {
+    mainIndexRecyclerAdapter = MainIndexRecyclerAdapter(requireActivity()).apply {
       registerAdapterHelper(CardAdapterHelper())
       registerAdapterHelper(TitleAdapterHelper())
       // Both header helpers are registered so either header cell can render, whichever one the
@@ -85,12 +85,12 @@ class VipCardListFragment : BaseFragment(), VipCardListViewer {
     if (e.login) {
       presenter.requestCardList(requireView().findViewById(R.id.smartRefreshLayout))
     } else {
-      mainIndexRecyclerAdapter?.collection = null
+      mainIndexRecyclerAdapter?.setCollection(null)
     }
   }
   
-  override fun updateData(list: MutableList<out IMultiData<*>>?) {
-    // Replaces the full collection; null from the presenter empties the list.
-    mainIndexRecyclerAdapter?.collection = list
+  override fun updateData(list: List<IMultiData<*>>) {
+    // Replaces the full collection.
+    mainIndexRecyclerAdapter?.setCollection(list)
   }
 }

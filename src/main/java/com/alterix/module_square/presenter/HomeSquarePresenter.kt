@@ -91,12 +91,12 @@ class HomeSquarePresenter(viewer: HomeSquareViewer?) : BaseViewPresenter<HomeSqu
     ) {
         val bannerList =
             GsonUtils.fromJson<List<BannerVo>>(JsonString.optString(bannerData, "bannerList"), object :
-                TypeToken<List<BannerVo?>?>() {
+                TypeToken<List<BannerVo>>() {
             })
 
         val cardList =
             GsonUtils.fromJson<List<CardOutVo>>(JsonString.optString(cardData, "cardList"), object :
-                TypeToken<List<CardOutVo?>?>() {
+                TypeToken<List<CardOutVo>>() {
             })
 
         val goodList = GsonUtils.fromJson<List<Goods?>>(JsonString.optString(goodsData, "spusList"), object :

@@ -101,8 +101,8 @@ class CardAdapterHelper : IAdapterHelper<CardVo> {
 
         if (UserUtils.isLogin()) {
             val params = Params()
-            params["cardId"] = vo?.cardId
-            params["itemId"] = vo?.itemId
+            params.put("cardId", vo?.cardId)
+            params.put("itemId", vo?.itemId)
             // Price is passed as the already formatted display string, for example 1990 becomes
             // the result of toMoneyDiv100, not raw cents.
             createOrder(params, vo?.price?.toMoneyDiv100())

@@ -101,7 +101,7 @@ class UserInfoAdapterHelper : IAdapterHelper<UserCell> {
         }
 
         // 自定义 banner-View
-        val bannerView = holder.getView<View>(R.id.bannerView) as BannerView
+        val bannerView = holder.getView<View>(R.id.bannerView) as BannerView<BannerVo>
         // Five-second interval; data.banners may be null.
         bannerView.updateBanner(data?.banners, 5000)
         // Only an all-digit link is taken as a spuId and opened as product detail; other links are

@@ -81,7 +81,7 @@ class MyCardsActivity : BaseBarActivity(), MyCardsViewer {
     override fun updateCards(list: List<IMultiData<*>>?) {
         // statusEmpty is always called after the list is set, even when it has items; how the
         // helper treats a filled holder RecyclerView is left to StatusViewHelper.
-        mainIndexRecyclerAdapter?.collection = list
+        mainIndexRecyclerAdapter?.setCollection(list)
         statusViewHelper?.statusEmpty()
     }
 }

@@ -17,6 +17,7 @@ import com.alterix.module_square.module.detail.presenter.CardItemListPresenter
 import com.alterix.module_square.module.detail.presenter.CardItemListViewer
 import tellebex.base.framework.mvp.PresenterLifeCycle
 import tellebex.common.simplify.adapter.multi.BaseMultiData
+import tellebex.common.simplify.adapter.multi.IMultiData
 
 /**
  * 我的权益卡详情列表
@@ -71,11 +72,11 @@ class CardItemListActivity : BaseBarActivity(), CardItemListViewer {
      */
     override fun updateCardInfo(vo: CardOutVo?) {
         setTitle(vo?.name)
-        val list: MutableList<BaseMultiData<CardVo>> = ArrayList()
+        val list: MutableList<IMultiData<*>> = ArrayList()
         // Each CardVo keeps the order of showCardList and is wrapped as a TYPE_CARD row.
         vo?.showCardList?.let { cardList ->
             list.addAll(cardList.map { BaseMultiData<CardVo>(Types.TYPE_CARD, it) })
         }
-        mainIndexRecyclerAdapter?.collection = list
+        mainIndexRecyclerAdapter?.setCollection(list)
     }
 }

@@ -184,6 +184,9 @@ public class BannerView<T extends AbsBannerBean> extends FrameLayout {
             ultraViewPager.setAdapter(adapter);
         }
         adapter.setBannerVOs(bannerVOs);
+        // The pager watches the adapter UltraViewPager wraps around this one, which the adapter's
+        // own notifyDataSetChanged does not reach.
+        ultraViewPager.refresh();
         updateIndicators();
 
         // Auto scroll starts only with two or more items; it is not stopped here when the count
