@@ -3,6 +3,7 @@ package com.alterix.module_square;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -40,11 +41,17 @@ final class Square {
     }
 
     /**
-     * Creates the manifest's content providers, which on a device run before the Application (util_lib's
-     * InitProvider sets up toasts and the context its helpers read); Robolectric makes them only on first use.
+     * A fresh app for each test: the stand-in reset; ARouter, whose static state would keep the
+     * Application of the sandbox's first test, set up again on this test's; and the manifest's
+     * content providers created, which on a device run before the Application (util_lib's
+     * InitProvider sets up toasts and the context its helpers read), while Robolectric makes them
+     * only on first use.
      */
-    static void startProviders() throws Exception {
+    static void start() throws Exception {
+        TestApp.freshServer();
         Context app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().destroy();
+        ARouter.init((Application) app);
         for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             app.getContentResolver().acquireContentProviderClient(p.authority).close();
         }
@@ -82,6 +89,26 @@ final class Square {
         }
     }
 
+    /** Lets the app's clock run until it shows the toast. */
+    static void awaitToast(String text) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!text.equals(ShadowToast.getTextOfLatestToast())) {
+            assertTrue("no toast " + text + ", last: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
+            TestApp.idleFor(100);
+        }
+    }
+
+    /** The row of a list showing the text. */
+    static View row(View list, String text) {
+        ViewGroup group = (ViewGroup) list;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (texts(group.getChildAt(i)).contains(text)) {
+                return group.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + texts(list));
+    }
+
     /** A finger pulling the view down far and letting go. */
     static void pullDown(View view) {
         long t = SystemClock.uptimeMillis();
@@ -101,8 +128,8 @@ final class Square {
         try {
             LogisticsCenter.completion(postcard);
         } catch (NoRouteFoundException e) {
-            TestApp.idle();
-            assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Path = [" + path + "]"));
+            TestApp.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Path = [" + path + "]"));
+            ShadowToast.reset();
             return null;
         }
         Intent started = TestApp.nextStarted();

@@ -4,20 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import javax.imageio.ImageIO;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alterix.ymlive.support.TestApp;
 import com.tellebex.app_home.HomePageActivity;
+import com.tellebex.common_module.helper.FileHelper;
 import com.tellebex.common_module.ui.banner.BannerView;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.alterix.module_square.module.cards.MyCardsActivity;
+import com.alterix.module_square.module.detail.CardDetailActivity;
+import com.alterix.module_square.module.detail.CardItemListActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Before;
@@ -25,6 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.api.ApiStandIn;
 
 /** J10–J13, J15 run through the app as a user would, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +51,7 @@ public class SquareJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.freshServer();
-        Square.startProviders();
+        Square.start();
     }
 
     @Test
@@ -65,5 +81,127 @@ public class SquareJobsTest {
         list.findViewById(R.id.user_card_layout).performClick();
         assertEquals(MyCardsActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
         TestApp.screenshot(home, "square/home");
+    }
+
+    @Test
+    public void vipTabShowsMembershipAndCardsOnSale() throws Exception {
+        HomePageActivity home = TestApp.open("/app/home_page");
+        home.findViewById(R.id.app_tab2).performClick();
+        Square.assertRoutedTo("/login/page");
+
+        String token = TestApp.login("13900002222");
+        home.findViewById(R.id.app_tab2).performClick();
+        TestApp.idle();
+        View list = vipList(home);
+        assertEquals(Arrays.asList("您还不是会员", "开通权益卡，享受会员权益", "权益卡", "黄金会员卡 月卡"), Square.texts(list).subList(0, 4));
+        assertEquals(3, Square.texts(list).stream().filter(t -> t.startsWith("立即")).count());
+
+        // Two cards of 30 and 90 days: the header shows the later expiry; coming back to the tab reloads.
+        Square.ownCard(token, "1", "11");
+        Square.ownCard(token, "2", "21");
+        home.findViewById(R.id.app_tab1).performClick();
+        home.findViewById(R.id.app_tab2).performClick();
+        TestApp.idle();
+        String until = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 90 * 86400000L));
+        assertEquals(Arrays.asList("尊贵会员", "会员有效期至 " + until, "会员码", "权益卡"), Square.texts(vipList(home)).subList(0, 4));
+        vipList(home).findViewById(R.id.vip_qrcode_icon).performClick();
+        assertEquals(MyVipQrcodeActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+    }
+
+    private static View vipList(HomePageActivity home) {
+        return home.getSupportFragmentManager().findFragmentByTag("/square/vip_index_fragment").requireView().findViewById(R.id.recycler_view);
+    }
+
+    @Test
+    public void cardDetailShowsBenefitsAndBuyLeadsToTheOrder() throws Exception {
+        HomePageActivity home = TestApp.open("/app/home_page");
+        View list = home.findViewById(R.id.recycler_view);
+        Square.row(list, "黄金会员卡 年卡").performClick();
+        Square.assertRoutedTo("/login/page");
+        Square.row(list, "黄金会员卡 年卡").findViewById(R.id.card_buy).performClick();
+        Square.assertRoutedTo("/login/page");
+
+        TestApp.login("13900003333");
+        Thread.sleep(700); // taps on one view closer than 700 ms are dropped
+        Square.row(list, "黄金会员卡 年卡").performClick();
+        Intent started = TestApp.nextStarted();
+        assertEquals("12", started.getStringExtra("itemId"));
+        CardDetailActivity detail = TestApp.launch(started);
+        List<String> shown = Square.texts(detail.getWindow().getDecorView());
+        for (String text : Arrays.asList("权益详情", "黄金会员卡 年卡", "有效期  365天", "99.00", "包含商品", "有机绿茶礼盒", "x 1")) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+        assertTrue(shown.contains("黄金会员专享：全场商品会员价，每月领取优惠券。\n\n"));
+        detail.findViewById(R.id.card_buy).performClick();
+        Square.assertRoutedTo("/product/card_order_sure");
+
+        // From the list: a card with goods goes to the order page, one without creates its order and pays.
+        Square.row(list, "黄金会员卡 年卡").findViewById(R.id.card_buy).performClick();
+        TestApp.idle();
+        Square.assertRoutedTo("/product/card_order_sure");
+        Square.row(list, "黄金会员卡 月卡").findViewById(R.id.card_buy).performClick();
+        TestApp.idle();
+        ApiStandIn.Recorded order = ApiStandIn.requests().get(ApiStandIn.requests().size() - 1);
+        assertEquals("POST /api/card/v1/cards", order.method + " " + order.path);
+        assertEquals("11", order.bodyJson().get("itemId").getAsString());
+    }
+
+    @Test
+    public void qrCodeShowsTheServersCodeAndSavesIt() throws Exception {
+        HomePageActivity home = TestApp.open("/app/home_page");
+        String token = TestApp.login("13900004444");
+        home.findViewById(R.id.app_tab3).performClick();
+        MyVipQrcodeActivity qr = TestApp.launch(TestApp.nextStarted());
+        assertEquals(View.VISIBLE, qr.findViewById(R.id.vip_card_empty_page).getVisibility());
+        qr.findViewById(R.id.vip_qrcode_to_buy).performClick();
+        assertTrue(qr.isFinishing());
+        assertEquals("/square/vip_index_fragment", TestApp.nextStarted().getStringExtra("tab"));
+
+        Square.ownCard(token, "2", "21");
+        home.findViewById(R.id.app_tab3).performClick();
+        qr = TestApp.launch(TestApp.nextStarted());
+        assertEquals(View.VISIBLE, qr.findViewById(R.id.vip_card_activity_page).getVisibility());
+        assertEquals("会员二维码", ((TextView) qr.findViewById(R.id.action_title)).getText().toString());
+        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.vip_qrcode)).getDrawable()).getBitmap();
+        assertEquals(360, code.getWidth());
+        ApiStandIn.Recorded invite = ApiStandIn.requests().get(ApiStandIn.requests().size() - 1);
+        assertEquals("/api/user/v1/invite", invite.path);
+        assertEquals("1001", invite.query.get("goodsId"));
+
+        shadowOf(qr.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        qr.findViewById(R.id.vip_qrcode_save_btn).performClick();
+        Square.awaitToast("图片保存成功");
+        File[] saved = new File(FileHelper.getInstance().getPictureDir()).listFiles((dir, name) -> name.startsWith("ymlive_pic_"));
+        assertEquals(1, saved.length);
+        assertEquals(qr.findViewById(R.id.vip_card_save_pic_page).getWidth(), ImageIO.read(saved[0]).getWidth());
+        TestApp.screenshot(qr, "square/qrcode");
+    }
+
+    @Test
+    public void myCardsListsOwnedCardsAndOpensTheirItems() throws Exception {
+        String token = TestApp.login("13900005555");
+        MyCardsActivity mine = TestApp.open("/square/my_cards");
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.status_empty_view).getVisibility());
+        assertEquals(Arrays.asList("您还没有卡券，快去购买权益卡吧～", "去购买权益卡"), Square.texts(mine.findViewById(R.id.status_empty_view)));
+        mine.findViewById(R.id.empty_btn).performClick();
+        assertTrue(mine.isFinishing());
+        assertEquals("/square/vip_index_fragment", TestApp.nextStarted().getStringExtra("tab"));
+
+        Square.ownCard(token, "1", "11");
+        Square.ownCard(token, "2", "21");
+        mine = TestApp.open("/square/my_cards");
+        View list = mine.findViewById(R.id.recycler_view);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        List<String> shown = Square.texts(list);
+        assertEquals(Arrays.asList("钻石会员卡", "2"), shown.subList(0, 2));
+        assertTrue(shown.get(2).startsWith("有效期  " + new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 90 * 86400000L))));
+        assertEquals(Arrays.asList("立即续费", "黄金会员卡", "1"), shown.subList(3, 6));
+
+        Square.row(list, "黄金会员卡").performClick();
+        CardItemListActivity items = TestApp.launch(TestApp.nextStarted());
+        assertEquals("黄金会员卡", ((TextView) items.findViewById(R.id.action_title)).getText().toString());
+        List<String> rows = Square.texts(items.findViewById(R.id.recycler_view));
+        assertEquals(Arrays.asList("黄金会员卡 月卡", "有效期  30天", "¥", "8.90", "立即续费", "黄金会员卡 年卡"), rows.subList(0, 6));
+        TestApp.screenshot(mine, "square/my_cards");
     }
 }
