@@ -71,7 +71,7 @@ public class SquareJobsTest {
 
         // Logged in, with a card bought meanwhile: a pull reloads the header and the cards.
         Square.ownCard(TestApp.login("13900001111"), "1", "11");
-        Square.pullDown(home.findViewById(R.id.smartRefreshLayout));
+        Square.pull(home.findViewById(R.id.smartRefreshLayout), true);
         TestApp.idleFor(500);
         List<String> shown = Square.texts(list);
         assertEquals(Arrays.asList("用户1111", "1", "卡券"), shown.subList(0, 3));

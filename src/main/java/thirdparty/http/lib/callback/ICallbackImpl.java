@@ -12,6 +12,7 @@ import thirdparty.http.lib.data.Result;
 /**
  * 把一次请求的各阶段分发给IResponse
  * forceResponseOnMainThread()为true时在主线程回调(已在主线程则直接执行), 否则在当前线程回调
+ * 被拦截的请求不再回调结果, 但仍回调onResponseEnd, 让包装类收尾(如结束刷新)
  */
 public class ICallbackImpl
 {
@@ -56,8 +57,8 @@ public class ICallbackImpl
             if (!response.isIntercept(id))
             {
                 response.onResponseFinish(id);
-                response.onResponseEnd(id);
             }
+            response.onResponseEnd(id);
         });
     }
 
@@ -76,6 +77,7 @@ public class ICallbackImpl
         deliver(() -> {
             if (response.isIntercept(id))
             {
+                response.onResponseEnd(id);
                 return;
             }
             Result result = response.jsonToResult(id, json);
@@ -97,6 +99,7 @@ public class ICallbackImpl
         deliver(() -> {
             if (response.isIntercept(id))
             {
+                response.onResponseEnd(id);
                 return;
             }
             response.onResponseFailure(id, code, msg);

@@ -37,7 +37,7 @@ public interface IResponse
     void onResponseFinish(int id);
 
     /**
-     * 最后一个回调, 供包装类收尾
+     * 最后一个回调, 供包装类收尾; 被拦截时也会回调
      */
     void onResponseEnd(int id);
 
