@@ -1,7 +1,6 @@
 package com.alterix.module_square;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -9,30 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import javax.imageio.ImageIO;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.alterix.ymlive.support.TestApp;
-import com.tellebex.app_home.HomePageActivity;
-import com.tellebex.common_module.helper.FileHelper;
-import com.tellebex.common_module.ui.banner.BannerView;
-import com.tmall.ultraviewpager.UltraViewPager;
 import com.alterix.module_square.module.cards.MyCardsActivity;
 import com.alterix.module_square.module.detail.CardDetailActivity;
 import com.alterix.module_square.module.detail.CardItemListActivity;
+import com.alterix.ymlive.support.TestApp;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.tellebex.app_home.HomePageActivity;
+import com.tellebex.common_module.helper.FileHelper;
+import com.tmall.ultraviewpager.UltraViewPager;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +43,6 @@ import standin.api.ApiStandIn;
 /** J10–J13, J15 run through the app as a user would, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SquareJobsTest {
 
     @Before
@@ -80,7 +76,6 @@ public class SquareJobsTest {
         assertEquals(RefreshState.None, ((SmartRefreshLayout) home.findViewById(R.id.smartRefreshLayout)).getState());
         list.findViewById(R.id.user_card_layout).performClick();
         assertEquals(MyCardsActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
-        TestApp.screenshot(home, "square/home");
     }
 
     @Test
@@ -174,7 +169,6 @@ public class SquareJobsTest {
         File[] saved = new File(FileHelper.getInstance().getPictureDir()).listFiles((dir, name) -> name.startsWith("ymlive_pic_"));
         assertEquals(1, saved.length);
         assertEquals(qr.findViewById(R.id.vip_card_save_pic_page).getWidth(), ImageIO.read(saved[0]).getWidth());
-        TestApp.screenshot(qr, "square/qrcode");
     }
 
     @Test
@@ -202,6 +196,5 @@ public class SquareJobsTest {
         assertEquals("黄金会员卡", ((TextView) items.findViewById(R.id.action_title)).getText().toString());
         List<String> rows = Square.texts(items.findViewById(R.id.recycler_view));
         assertEquals(Arrays.asList("黄金会员卡 月卡", "有效期  30天", "¥", "8.90", "立即续费", "黄金会员卡 年卡"), rows.subList(0, 6));
-        TestApp.screenshot(mine, "square/my_cards");
     }
 }

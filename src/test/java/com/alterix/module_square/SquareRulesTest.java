@@ -3,6 +3,7 @@ package com.alterix.module_square;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -41,14 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.api.ApiStandIn;
 import tellebex.common.api_client_lib.callback.EmptyToastResponse;
 import tellebex.common.simplify.adapter.multi.BaseMultiData;
 import tellebex.common.simplify.adapter.multi.IMultiData;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the square screens rest on. */
 @RunWith(RobolectricTestRunner.class)

@@ -124,8 +124,8 @@ public class ImgFileUtils {
     //扫描相簿，保存图片
     private static String scanAlbum(Context context, String path) {
 
-        // From Android 10 the media store refuses a row naming its file path (_data); the scan
-        // below adds the file there.
+        // From Android 10 the media store refuses a file path (_data) from an app and throws; there
+        // the scan below adds the saved file to the album.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.ImageColumns.DATA, path);
