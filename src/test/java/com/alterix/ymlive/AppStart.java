@@ -5,14 +5,18 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alterix.ymlive.support.TestApp;
+import com.tellebex.app_home.HomePageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.api.ApiStandIn;
 
 /**
  * The start: runs the app from its launcher as a user would, against the API stand-in, prints each
@@ -54,10 +58,72 @@ public class AppStart {
         step("tap 同意");
         agreement.findViewById(R.id.message_color_button_right).performClick();
         TestApp.idleFor(2100);
-        Intent next = TestApp.nextStarted();
-        Activity home = TestApp.launch(next);
+        HomePageActivity home = TestApp.launch(TestApp.nextStarted());
         splash.finish();
-        step("  " + home.getClass().getSimpleName() + " is shown");
+        step("  " + home.getClass().getSimpleName() + " is shown: the home tab");
+        closeDialog(home, "the update dialog");
         picture(home, "home");
+
+        step("tap the VIP tab (权益卡): it needs a login");
+        tap(home, com.tellebex.app_home.R.id.app_tab2);
+        Activity login = TestApp.launch(TestApp.nextStarted());
+        step("  " + login.getClass().getSimpleName() + " is shown");
+        picture(login, "login");
+        step("tap 手机号登录: one-key login is not available here, so the phone login page opens");
+        tap(login, com.tellebex.module_login.R.id.login_type_phone);
+        Activity phone = TestApp.launch(TestApp.nextStarted());
+        String mobile = "13800138000";
+        step("type " + mobile + " and tap 获取验证码");
+        ((EditText) phone.findViewById(com.tellebex.module_login.R.id.login_input_phone_number)).setText(mobile);
+        tap(phone, com.tellebex.module_login.R.id.login_send_ver);
+        picture(phone, "phone-login");
+        String code = ApiStandIn.smsCode(mobile);
+        step("type the code " + code + " from the SMS and tap 登录");
+        ((EditText) phone.findViewById(com.tellebex.module_login.R.id.login_input_verify_code)).setText(code);
+        tap(phone, com.tellebex.module_login.R.id.login_btn);
+        Intent back = TestApp.nextStarted();
+        step("  logged in; the app goes back to " + back.getStringExtra("tab"));
+        home.onNewIntent(back);
+        TestApp.idle();
+        picture(home, "vip");
+
+        step("tap the member tab (我的)");
+        tap(home, com.tellebex.app_home.R.id.app_tab5);
+        picture(home, "personal-centre");
+        step("tap 我的粉丝");
+        tap(home, com.alterix.module_my.R.id.option_user_fans);
+        picture(TestApp.launch(TestApp.nextStarted()), "my-fans");
+        step("tap 历史收益");
+        home.findViewById(com.alterix.module_my.R.id.my_income_area).findViewById(com.alterix.module_my.R.id.income_click4).performClick();
+        TestApp.idle();
+        picture(TestApp.launch(TestApp.nextStarted()), "income");
+        step("tap 客服");
+        tap(home, com.alterix.module_my.R.id.option_kefu);
+        picture(TestApp.launch(TestApp.nextStarted()), "customer-service");
+
+        step("tap the member QR code tab (会员二维码)");
+        tap(home, com.tellebex.app_home.R.id.app_tab3);
+        picture(TestApp.launch(TestApp.nextStarted()), "member-qr-code");
+        step("tap the home tab, then 卡券 (my cards)");
+        tap(home, com.tellebex.app_home.R.id.app_tab1);
+        picture(home, "home-logged-in");
+        tap(home, com.alterix.module_square.R.id.user_card_layout);
+        picture(TestApp.launch(TestApp.nextStarted()), "my-cards");
+        step("done");
+    }
+
+    private void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        TestApp.idle();
+    }
+
+    private void closeDialog(Activity activity, String what) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            step("  " + what + " shows; back closes it");
+            picture(dialog.getWindow().getDecorView(), "dialog");
+            activity.onBackPressed();
+            TestApp.idleFor(1000);
+        }
     }
 }
