@@ -65,7 +65,7 @@ class ProductCenterFragment : BaseBarFragment(), ProductCenterViewer {
 
 
     override fun setView(bundle: Bundle?) {
-        bindView(R.id.action_back, false)
+        bindView<View>(R.id.action_back, false)
         setTitle("会员商城")
 
         //initStatusView
@@ -120,7 +120,7 @@ class ProductCenterFragment : BaseBarFragment(), ProductCenterViewer {
         presenter.getGoodsList(lastSpuId, requireView().findViewById(R.id.smartRefreshLayout), RefreshStatus.REFRESH_DATA, statusViewHelper)
     }
 
-    override fun setProductList(bean: ProductBean?, refreshStatus: RefreshStatus) {
+    override fun setProductList(bean: ProductBean?, refreshStatus: RefreshStatus?) {
         // The status view is switched off loading on every result; the helper is expected to show
         // the list when it has items.
         statusViewHelper?.statusEmpty()
@@ -130,7 +130,7 @@ class ProductCenterFragment : BaseBarFragment(), ProductCenterViewer {
         if (refreshStatus === RefreshStatus.REFRESH_DATA) {
             // A refresh replaces the list and clears any earlier no more data state; load more
             // appends.
-            productListAdapter?.collection = bean?.spusList
+            productListAdapter?.setCollection(bean?.spusList)
 
             if (requireView().findViewById<SmartRefreshLayout?>(R.id.smartRefreshLayout) != null) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).resetNoMoreData()

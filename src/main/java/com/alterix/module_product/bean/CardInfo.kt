@@ -18,6 +18,6 @@ data class CardInfo(
     var description: String?,
     var isPurchased: Boolean?,
     var name: String?,
-    var itemList: List<CardVo>?,
+    val itemList: List<CardVo>?,
 
     ): Serializable

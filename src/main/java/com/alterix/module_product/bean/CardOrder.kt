@@ -11,8 +11,8 @@ import java.io.Serializable
 data class CardOrder(
 
     var amount: String? = null,
-    var cardId: String?,
-    var cardInfo: CardInfo?,
+    val cardId: String?,
+    val cardInfo: CardInfo?,
     var createTime: String?,
     var itemId: String?,
     var orderId: String?,

@@ -8,6 +8,6 @@ import java.io.Serializable
  */
 @Keep
 data class OrderBean(
-    var orders: ArrayList<OrderDetail>?,
+    var orders: ArrayList<OrderDetail?>?,
     val lastOrderId: String
 ) : Serializable

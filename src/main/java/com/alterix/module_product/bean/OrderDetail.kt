@@ -9,7 +9,7 @@ import java.io.Serializable
 data class OrderDetail(
     var address: AddressVo?,
 
-    var cardOrder: CardOrder?,
+    val cardOrder: CardOrder?,
 
     val createTime: String?,
     val goodsList: List<Goods>?,

@@ -26,9 +26,9 @@ class ProductCenterPresenter(viewer: ProductCenterViewer) :
         Http.requestGoodsList(spClassId).apply {
             // Refresh and load-more state and the status view are updated from the response by
             // this apply object, not by the callback below.
-            responseApply = RefreshResponseApply(
+            setResponseApply(RefreshResponseApply(
                 refreshLayout, refreshStatus, statusView
-            )
+            ))
         }.execute(object : PojoResponse<ProductBean>() {
             // The bean may be null; it is forwarded together with the refresh status so the viewer
             // can tell a refresh from a load-more.

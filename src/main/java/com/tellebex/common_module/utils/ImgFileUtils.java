@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 
 import com.tellebex.common_module.helper.FileHelper;
@@ -123,10 +124,13 @@ public class ImgFileUtils {
     //扫描相簿，保存图片
     private static String scanAlbum(Context context, String path) {
 
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.ImageColumns.DATA, path);
-        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        // From Android 10 on, MediaStore refuses a row by file path (_data); the scan below adds it.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.ImageColumns.DATA, path);
+            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
+            context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
         MediaScannerConnection.scanFile(context.getApplicationContext(), new String[]{path}, null, null);
         return path;

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import com.tellebex.common_service.utils.RouteServiceManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -47,6 +49,30 @@ public final class TestApp {
     public static void freshServer() {
         ApiStandIn.start();
         ApiStandIn.reset();
+    }
+
+    /**
+     * Does for this test's Application what a device does and Robolectric does not: creates the
+     * manifest's init providers (tool library, image loader) before the app runs, and points ARouter,
+     * whose static state outlives a test, at this Application, dropping the providers it made for an
+     * earlier one (they are made again, for this Application, when next asked for).
+     */
+    public static void prepareHost() {
+        Application app = RuntimeEnvironment.getApplication();
+        new tellebex.common.util_lib.provider.InitProvider().attachInfo(app, new ProviderInfo());
+        new tellebex.common.imageloader.glide.provider.InitProvider().attachInfo(app, new ProviderInfo());
+        try {
+            for (String c : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+                Field context = Class.forName(c).getDeclaredField("mContext");
+                context.setAccessible(true);
+                context.set(null, app);
+            }
+            Field providers = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
+            providers.setAccessible(true);
+            ((java.util.Map<?, ?>) providers.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

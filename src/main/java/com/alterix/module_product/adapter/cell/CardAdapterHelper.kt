@@ -38,7 +38,7 @@ class CardAdapterHelper : IAdapterHelper<OrderDetail> {
         holder.setText(R.id.goods_card_period, "有效期${card?.validityPeriod}天")
         // Price is in cents; 1990 shows as "¥19.90" through toMoneyDiv100, and a null card shows
         // "¥null".
-        holder.setText(R.id.goods_card_price, "¥${card?.let { toMoneyDiv100(it.price) }}")
+        holder.setText(R.id.goods_card_price, "¥${card?.let { it.price.toMoneyDiv100() }}")
 
         // 设置优惠券
         val couponStr = StringBuilder()
@@ -80,13 +80,13 @@ class CardAdapterHelper : IAdapterHelper<OrderDetail> {
         // 设置总价
         holder.setText(
             R.id.goods_total_price,
-            SpanUtils.spanFontSize("¥${orderDetail.goodsTotalAmount?.let { toMoneyDiv100(it) }}", 0, 1, 10)
+            SpanUtils.spanFontSize("¥${orderDetail.goodsTotalAmount?.let { it.toMoneyDiv100() }}", 0, 1, 10)
         )
         // The first character "¥" gets font size 10 through spanFontSize over range 0 to 1, so the
         // symbol is smaller than the amount.
         holder.setText(
             R.id.order_total_price,
-            SpanUtils.spanFontSize("¥${cardOrder?.amount?.let { toMoneyDiv100(it) }}", 0, 1, 10)
+            SpanUtils.spanFontSize("¥${cardOrder?.amount?.let { it.toMoneyDiv100() }}", 0, 1, 10)
         )
     }
 

@@ -33,8 +33,8 @@ class GoodsAdapterHelper : IAdapterHelper<OrderDetail> {
         // VIP orders show vipPrice and others show price, both in cents; 2500 shows as "¥25.00".
         holder.setText(
             R.id.goods_price,
-            "¥${if (!orderDetail.isVip) goods?.price?.let { toMoneyDiv100(it) } else goods?.vipPrice?.let {
-                toMoneyDiv100(it)
+            "¥${if (!orderDetail.isVip) goods?.price?.let { it.toMoneyDiv100() } else goods?.vipPrice?.let {
+                it.toMoneyDiv100()
             }
             }")
         holder.loadImage(
@@ -47,7 +47,7 @@ class GoodsAdapterHelper : IAdapterHelper<OrderDetail> {
         // smaller than the total.
         holder.setText(
             R.id.order_goods_order_price,
-            SpanUtils.spanFontSize("¥${orderDetail.goodsTotalAmount?.let { toMoneyDiv100(it) }}", 0, 1, 10)
+            SpanUtils.spanFontSize("¥${orderDetail.goodsTotalAmount?.let { it.toMoneyDiv100() }}", 0, 1, 10)
         )
         // 设置退款
         if (orderDetail.refundStatus == "1" || orderDetail.refundStatus == "2") {
@@ -56,7 +56,7 @@ class GoodsAdapterHelper : IAdapterHelper<OrderDetail> {
             holder.setVisible(R.id.order_goods_msg3_rel, true)
             holder.setText(
                 R.id.order_goods_msg3_price,
-                "¥${orderDetail.goodsTotalAmount?.let { toMoneyDiv100(it) }}"
+                "¥${orderDetail.goodsTotalAmount?.let { it.toMoneyDiv100() }}"
             )
             // 退款状态
             holder.setVisible(R.id.goods_status, true)

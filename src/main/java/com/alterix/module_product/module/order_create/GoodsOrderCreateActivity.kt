@@ -61,7 +61,7 @@ class GoodsOrderCreateActivity : BaseBarActivity(), GoodsOrderCreateViewer {
         title = "确认下单"
 
 
-        val holder = ViewHolder.getHolder<RelativeLayout>(this.findViewById(R.id.goods_layout))
+        val holder = ViewHolder.getHolder(this.findViewById(R.id.goods_layout))
         // Only the first image is shown; an empty images list throws here, while a null list or
         // null goods falls back to the default drawable.
         holder.loadImage(R.id.goods_pic, goods?.images?.get(0), R.drawable.lb_cm_default_image)
@@ -91,7 +91,7 @@ class GoodsOrderCreateActivity : BaseBarActivity(), GoodsOrderCreateViewer {
                 12)
 
 
-        this.findViewById<CountAddView>(R.id.goods_count_add).setListener(object :
+        this.findViewById<CountAddView>(R.id.goods_count_add).listener = object :
             CountAddView.OnCountChangeListener {
             override fun change(count: Int) {
                 val price = if (goods?.isVip == true) goods?.vipPrice else goods?.price
@@ -105,7 +105,7 @@ class GoodsOrderCreateActivity : BaseBarActivity(), GoodsOrderCreateViewer {
                         1,
                         12)
             }
-        })
+        }
 
         this.findViewById<TextView>(R.id.buy_btn).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {

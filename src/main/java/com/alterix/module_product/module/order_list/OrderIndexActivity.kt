@@ -144,12 +144,12 @@ class OrderIndexActivity : BaseBarActivity(), OrderIndexViewer {
     presenter.getOrderList(status, lastOrderId, findViewById(R.id.smartRefreshLayout), RefreshStatus.REFRESH_DATA, statusViewHelper)
   }
 
-  override fun setOrderList(bean: OrderBean?, refreshStatus: RefreshStatus) {
+  override fun setOrderList(bean: OrderBean?, refreshStatus: RefreshStatus?) {
     // A null bean also clears the cursor, which disables further load-more.
     lastOrderId = bean?.lastOrderId
     if (refreshStatus == RefreshStatus.REFRESH_DATA) {
       // A refresh replaces the list and re-enables load-more. Load-more appends instead.
-      orderListAdapter?.collection = bean?.orders
+      orderListAdapter?.setCollection(bean?.orders)
       findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.resetNoMoreData()
     } else {
       orderListAdapter?.addCollection(bean?.orders)

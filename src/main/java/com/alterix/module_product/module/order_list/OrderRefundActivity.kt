@@ -96,12 +96,12 @@ class OrderRefundActivity : BaseBarActivity(), OrderIndexViewer {
         presenter.getOrderList(lastOrderId, findViewById(R.id.smartRefreshLayout), RefreshStatus.REFRESH_DATA, statusViewHelper)
     }
 
-    override fun setOrderList(mData: OrderBean?, status: RefreshStatus) {
+    override fun setOrderList(mData: OrderBean?, status: RefreshStatus?) {
         // Taken before merging, so the no-more check below uses this response's cursor. A null
         // response leaves the cursor null.
         lastOrderId = mData?.lastOrderId
         if (status == RefreshStatus.REFRESH_DATA) {
-            orderListAdapter?.collection = mData?.orders
+            orderListAdapter?.setCollection(mData?.orders)
             // After a refresh the list may grow again, so an earlier no-more state is cleared.
             findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.resetNoMoreData()
         } else {

@@ -35,8 +35,9 @@ class PayResultActivity : BaseBarActivity(), PayResultViewer {
     @Autowired(name = "orderId")
     var orderId: String? = null
 
-    public override val activity: Activity
-        get() = this
+    override fun getActivity(): Activity {
+        return this
+    }
 
     override fun setView(b: Bundle?) {
         ARouter.getInstance().inject(this)

@@ -52,6 +52,8 @@ class ProductDetailActivity : BaseBarActivity(), ProductDetailViewer {
     var spuId: String? = null
 
     var productDetailBean: ProductDetailBean? = null
+    // 是否vip, kept for a product detail that arrives after the user info
+    private var isVip = false
     /**
      * Request code that ties the login result in onActivityResult back to this screen.
      */
@@ -103,10 +105,9 @@ class ProductDetailActivity : BaseBarActivity(), ProductDetailViewer {
         if (userBean?.card?.count != null && userBean?.card?.count!! >= 1) {
             isVip = true
         }
-        // If this arrives before the product detail, productDetailBean is still null and the flag
-        // is not stored on it.
+        this.isVip = isVip
         productDetailBean?.isVip = isVip
-        bindView(R.id.iv_open_card, !isVip)
+        bindView<View>(R.id.iv_open_card, !isVip)
     }
 
     /**
@@ -114,6 +115,7 @@ class ProductDetailActivity : BaseBarActivity(), ProductDetailViewer {
      */
     override fun setProductdetail(productBean: ProductDetailBean) {
         productDetailBean = productBean
+        productBean.isVip = isVip
         val vos = ArrayList<BannerVo>()
         productBean.images?.forEach {
             val vo = BannerVo()
@@ -193,7 +195,7 @@ class ProductDetailActivity : BaseBarActivity(), ProductDetailViewer {
                 return@setOnClickListener
             }
             ShareProductPopWindow(activity).apply {
-                setShareSelectListener(object : ShareSelectListener {
+                shareSelectListener = object : ShareSelectListener {
                     override fun onSaveImage() {
                         presenter.getShareQrCode(spuId)
                     }
@@ -213,7 +215,7 @@ class ProductDetailActivity : BaseBarActivity(), ProductDetailViewer {
                         RouteHandle.handle("/wx_miniProgram/share?${params.buildGetUrl()}")
                     }
 
-                })
+                }
             }.showPopupWindow()
         })
         findViewById<TextView>(R.id.tv_buy).setOnClickListener({

@@ -184,6 +184,8 @@ public class BannerView<T extends AbsBannerBean> extends FrameLayout {
             ultraViewPager.setAdapter(adapter);
         }
         adapter.setBannerVOs(bannerVOs);
+        // The pager watches the wrapper UltraViewPager puts around the adapter, not the adapter.
+        ultraViewPager.refresh();
         updateIndicators();
 
         // Auto scroll starts only with two or more items; it is not stopped here when the count

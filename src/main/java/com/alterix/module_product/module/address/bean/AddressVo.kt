@@ -1,5 +1,24 @@
 package com.alterix.module_product.module.address.bean
 
+import androidx.annotation.Keep
+import java.io.Serializable
+
+/**
+ * 收货地址, as the server's address list gives it (Gson fills it by these names); type 2 is the
+ * default address, 1 a normal one.
+ */
+@Keep
+data class AddressVo(
+    var id: String? = null,
+    var receiverName: String? = null,
+    var tel: String? = null,
+    var province: String? = null,
+    var city: String? = null,
+    var district: String? = null,
+    var address: String? = null,
+    var type: Int = 1
+) : Serializable
+
 /**
  * Joins province, city, district and street with no separator, e.g. "A"+"B"+"C"+"D" gives "ABCD";
  * nulls become "null".

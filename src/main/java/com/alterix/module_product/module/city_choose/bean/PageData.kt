@@ -2,11 +2,10 @@ package com.alterix.module_product.module.city_choose.bean
 
 class PageData {
     var currPosition = 0
-    var addressItems: List<AddressItem>? = null
+    var addressItems: MutableList<AddressItem>? = null
     var selectedIndex = -1
 
-    fun getSelectedItem(): AddressItem? {
+    val selectedItem: AddressItem?
         // Only a negative index means no selection; an index past the list end still throws.
-        return if (selectedIndex >= 0 && addressItems != null) addressItems!![selectedIndex] else null
-    }
+        get() = if (selectedIndex >= 0 && addressItems != null) addressItems!![selectedIndex] else null
 }

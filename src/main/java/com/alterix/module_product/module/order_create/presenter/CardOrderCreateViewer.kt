@@ -7,5 +7,5 @@ import tellebex.base.framework.mvp.Viewer
  * View side of card order creation; receives the address chosen by the presenter.
  */
 interface CardOrderCreateViewer : Viewer {
-    fun updateAddress(address: AddressVo)
+    fun updateAddress(address: AddressVo?)
 }

@@ -75,14 +75,14 @@ class OrderDetailPresenter(viewer: OrderDetailViewer) : BaseViewPresenter<OrderD
             // Overwrites the package's status with a label derived from the order status.
             // "received" and "completed" both map to the same label, and unknown statuses get the
             // fallback label.
-            detail.logisticsPackages[0].logisticsStatus = when (detail.status) {
+            detail.logisticsPackages!![0].logisticsStatus = when (detail.status) {
                 "paid" -> "待发货"
                 "delivered" -> "已发货"
                 "received" -> "已收货"
                 "completed" -> "已收货"
                 else -> "无"
             }
-            collection.add(BaseMultiData(Types.TYPE_LOGISTICS, detail.logisticsPackages[0]))
+            collection.add(BaseMultiData(Types.TYPE_LOGISTICS, detail.logisticsPackages!![0]))
         } else {
             // With no express number, a blank package is still added so the logistics row always
             // exists.

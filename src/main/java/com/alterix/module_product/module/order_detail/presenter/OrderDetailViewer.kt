@@ -8,5 +8,5 @@ interface OrderDetailViewer : Viewer {
     /**
      * Receives the ordered row list for the adapter and the detail it came from.
      */
-    fun updateOrderDetail(collection: List<IMultiData<*>>, detail: OrderDetail?)
+    fun updateOrderDetail(collection: List<IMultiData<*>>?, detail: OrderDetail)
 }

@@ -18,6 +18,7 @@ import com.alterix.module_product.module.order_list.utils.OptionButtonUtils
 import com.alterix.module_product.module.order_list.utils.OrderStatusUtils
 import tellebex.common.simplify.adapter.BaseRecyclerAdapter
 import tellebex.common.simplify.adapter.multi.BaseMultiData
+import tellebex.common.simplify.adapter.multi.IMultiData
 import tellebex.common.util_lib.java.TextUtil
 
 /**
@@ -45,14 +46,14 @@ class OrderListAdapter(context: Context) : BaseRecyclerAdapter<OrderDetail?>(con
         list.adapter = adapter
         //解决recycleView和itemView点击事件冲突问题，将recycle滑动事件分发给item
         list.setOnTouchListener { _, event -> strongHolder.itemView.onTouchEvent(event) }
-        val arrayList = ArrayList<BaseMultiData<*>>()
+        val arrayList = ArrayList<IMultiData<*>>()
         // The item type follows the card fields: no card id means ordinary goods, and card
         // products list each good. Otherwise one card entry is shown.
         if (TextUtil.isEmpty(data?.cardOrder?.cardId)) {
             data?.goodsList?.forEach {
                 // For VIP orders the good's price is overwritten in place with the VIP price.
                 // Binding again keeps that value.
-                it?.price = if (data.isVip) it?.vipPrice else it?.price
+                it?.price = if (data.isVip) it!!.vipPrice else it!!.price
                 arrayList.add(BaseMultiData(Types.TYPE_PRODUCT_ORDER, it))
             }
         } else {
@@ -64,7 +65,7 @@ class OrderListAdapter(context: Context) : BaseRecyclerAdapter<OrderDetail?>(con
                 arrayList.add(BaseMultiData(Types.TYPE_CARD_ORDER, data?.cardOrder))
             }
         }
-        adapter.collection = arrayList
+        adapter.setCollection(arrayList)
 
         strongHolder.setVisible(R.id.lin_goods_total, if (data?.isCardProduct == true) false else true)
         strongHolder.setText(R.id.tv_goodsTotal, data?.getPayPrice())

@@ -13,7 +13,7 @@ import okhttp3.ResponseBody
 
 class ProductDetailPresenter(viewer: ProductDetailViewer) :
     BaseViewPresenter<ProductDetailViewer>(viewer) {
-    fun getProductDetail(spuId: String) {
+    fun getProductDetail(spuId: String?) {
         // The "spuInfo" argument names the response field holding the bean; a null bean is
         // ignored, so the viewer is never called without data.
         val response = object : PojoContextResponse<ProductDetailBean>(activity, true, "spuInfo") {
@@ -30,7 +30,7 @@ class ProductDetailPresenter(viewer: ProductDetailViewer) :
 
     }
 
-    fun getShareQrCode(code: String) {
+    fun getShareQrCode(code: String?) {
         val response = object : EmptyResponse() {
             override fun onResponse(code: Int, body: ResponseBody?): Boolean {
                 // Reading bytes consumes the body, so it happens here on the callback thread, and
