@@ -60,8 +60,9 @@ public class SquareJobsTest {
                 Square.texts(list));
         UltraViewPager banners = list.findViewById(R.id.ultra_viewpager);
         assertEquals(3, banners.getAdapter().getCount());
+        // The product detail needs a login: a guest is asked to log in first.
         list.findViewById(R.id.banner_image).performClick();
-        Square.assertRoutedTo("/product/product_detail");
+        assertTrue(Square.assertRoutedTo("/login/page").getStringExtra("action").startsWith("/product/product_detail?spuId="));
         list.findViewById(R.id.home_user_layout).performClick();
         Square.assertRoutedTo("/login/page");
 
