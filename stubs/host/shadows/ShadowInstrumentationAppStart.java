@@ -1,3 +1,4 @@
+// Stand-in for the device's start of the app's process under Robolectric (content providers, fresh ARouter state).
 package shadows;
 
 import static org.robolectric.util.reflector.Reflector.reflector;

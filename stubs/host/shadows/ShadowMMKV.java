@@ -1,3 +1,4 @@
+// Stand-in for MMKV's native library (libmmkv) under Robolectric: the key-value store in memory.
 package shadows;
 
 import com.tencent.mmkv.MMKV;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's API server (see ApiStandIn): banners, cards and goods.
 package standin.api;
 
 import com.google.gson.JsonArray;

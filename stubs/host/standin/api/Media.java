@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's API server (see ApiStandIn): images, pages, the APK and QR codes it serves.
 package standin.api;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's API server (see ApiStandIn): card and goods orders, payment status, logistics.
 package standin.api;
 
 import com.google.gson.JsonArray;

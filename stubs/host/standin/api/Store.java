@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's API server (see ApiStandIn): its in-memory state, seeded from catalogue.json.
 package standin.api;
 
 import com.google.gson.JsonArray;

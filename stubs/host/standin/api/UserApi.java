@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's API server (see ApiStandIn): SMS codes, login, users, invite QR code, app version.
 package standin.api;
 
 import com.google.gson.JsonObject;
