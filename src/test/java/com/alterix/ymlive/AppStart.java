@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alterix.ymlive.support.TestApp;
 import com.tellebex.app_home.HomePageActivity;
 
@@ -109,6 +111,26 @@ public class AppStart {
         picture(home, "home-logged-in");
         tap(home, com.alterix.module_square.R.id.user_card_layout);
         picture(TestApp.launch(TestApp.nextStarted()), "my-cards");
+
+        step("tap the mall tab (会员商城)");
+        tap(home, com.tellebex.app_home.R.id.app_tab4);
+        picture(home, "mall");
+        step("tap the first product");
+        RecyclerView goods = home.findViewById(com.alterix.module_product.R.id.recyclerView);
+        goods.getChildAt(0).performClick();
+        TestApp.idle();
+        Activity detail = TestApp.launch(TestApp.nextStarted());
+        picture(detail, "product-detail");
+        step("tap 购买");
+        tap(detail, com.alterix.module_product.R.id.tv_buy);
+        picture(TestApp.launch(TestApp.nextStarted()), "goods-order");
+
+        step("back on the member tab: tap 收货地址, then 全部订单");
+        tap(home, com.tellebex.app_home.R.id.app_tab5);
+        tap(home, com.alterix.module_my.R.id.option_user_address);
+        picture(TestApp.launch(TestApp.nextStarted()), "addresses");
+        tap(home, com.alterix.module_my.R.id.tv_order_all);
+        picture(TestApp.launch(TestApp.nextStarted()), "orders");
         step("done");
     }
 
