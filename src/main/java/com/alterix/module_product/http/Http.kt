@@ -59,7 +59,7 @@ object Http {
     fun cancelOrder(orderId: String?): InvokeCallback<*> {
         return InvokeClient.with(object : PostApi("/api/order/v1/orders/$orderId") {
             private val capturedOrderId = orderId
-            override fun encryptParams(baseParams: IParams): IParams {
+            override fun encryptParams(baseParams: IParams?): IParams {
                 return object : IParams {
                     override fun getFormValue(key: String): Any? {
                         return null
@@ -89,7 +89,7 @@ object Http {
     fun refundOrder(orderId: String?): InvokeCallback<*> {
         return InvokeClient.with(object : PostApi("/api/order/v1/orders/$orderId/refund") {
             private val capturedOrderId = orderId
-            override fun encryptParams(baseParams: IParams): IParams {
+            override fun encryptParams(baseParams: IParams?): IParams {
                 return object : IParams {
                     override fun getFormValue(key: String): Any? {
                         return null

@@ -131,7 +131,7 @@ public class EventAppPayProvider implements ICommonEventProvider {
             ARouter.getInstance().build("/product/card_pay_result")
                     .withInt("status", 1)
                     .withString("price", price)
-                    .withString("orderId", orderId)
+                    .withString("orderId", cardFlag ? "" : orderId)
                     .navigation();
         } else if (jumpFlag) {
             ARouter.getInstance().build("/product/card_pay_result")
