@@ -14,7 +14,6 @@ import com.alterix.ymlive.support.TestApp;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -71,17 +70,9 @@ final class Mall {
     }
 
     /** Opens the goods order screen from a product detail's 购买 (its controller, to pause and resume it). */
-    @SuppressWarnings("unchecked")
     static ActivityController<Activity> orderScreen(String spuId) {
         detail(spuId).findViewById(R.id.tv_buy).performClick();
-        Intent intent = TestApp.nextStarted();
-        try {
-            ActivityController<Activity> c = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-            TestApp.idle();
-            return c;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return Orders.controller(TestApp.nextStarted());
     }
 
     /** Scrolls the list to its end and pulls up there. */
