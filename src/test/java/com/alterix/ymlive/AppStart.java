@@ -14,8 +14,10 @@ import com.tellebex.app_home.HomePageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.api.ApiStandIn;
@@ -60,7 +62,9 @@ public class AppStart {
         step("tap 同意");
         agreement.findViewById(R.id.message_color_button_right).performClick();
         TestApp.idleFor(2100);
-        HomePageActivity home = TestApp.launch(TestApp.nextStarted());
+        ActivityController<HomePageActivity> homeScreen = Robolectric.buildActivity(HomePageActivity.class, TestApp.nextStarted()).setup();
+        TestApp.idle();
+        HomePageActivity home = homeScreen.get();
         splash.finish();
         step("  " + home.getClass().getSimpleName() + " is shown: the home tab");
         closeDialog(home, "the update dialog");
@@ -85,9 +89,15 @@ public class AppStart {
         tap(phone, com.tellebex.module_login.R.id.login_btn);
         Intent back = TestApp.nextStarted();
         step("  logged in; the app goes back to " + back.getStringExtra("tab"));
-        home.onNewIntent(back);
+        homeScreen.pause().stop().newIntent(back).restart().start().resume();
         TestApp.idle();
         picture(home, "vip");
+        step("tap 立即开通 on the first card: the app creates its order and hands it to WeChat pay (no WeChat app here)");
+        tap(home, com.alterix.module_square.R.id.card_buy);
+        step("come back to the app: it asks the order's status; the order is unpaid");
+        homeScreen.pause().stop().restart().start().resume();
+        TestApp.idleFor(1100);
+        picture(TestApp.launch(TestApp.nextStarted()), "pay-result");
 
         step("tap the member tab (我的)");
         tap(home, com.tellebex.app_home.R.id.app_tab5);
