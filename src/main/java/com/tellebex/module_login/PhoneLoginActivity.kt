@@ -82,8 +82,8 @@ class PhoneLoginActivity : BaseActivity(), PhoneLoginViewer, TextWatcher {
         // Injection must run first so binding and wxAuthData hold the intent extras before any
         // listener below reads wxAuthData.
         ARouter.getInstance().inject(this)
-        BarUtils.setActionBarLayout(bindView(R.id.action_bar_layout))
         setContentView(R.layout.module_login_activity_phone_login)
+        BarUtils.setActionBarLayout(bindView(R.id.action_bar_layout))
         findViewById<TextView>(R.id.tv_login_tips).text = "请输入手机账号登录"
         findViewById<ImageView>(R.id.login_agree).isSelected = true
         findViewById<ImageView>(R.id.login_agree).apply {
@@ -331,14 +331,14 @@ class PhoneLoginActivity : BaseActivity(), PhoneLoginViewer, TextWatcher {
     }
 
     /**
-     * Returns to the number entry step and clears the typed number; the agreement box is hidden
-     * here but never shown again by this class.
+     * Returns to the number entry step and clears the typed number; the agreement row is hidden
+     * until showInputVer shows it again.
      */
     private fun hideInputVer() {
         findViewById<LinearLayout>(R.id.lin_input_phone).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.lin_input_ver).visibility = View.GONE
         findViewById<TextView>(R.id.tv_login_tips).text = "请输入手机账号登录"
-        findViewById<ImageView>(R.id.login_agree).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.lin_login_agree).visibility = View.GONE
         bindText<View>(R.id.login_input_phone_number, "")
     }
 

@@ -159,6 +159,9 @@ public class WithdrawTest {
         Activity input = MyApp.open("/user/my_withdraw", income(MyApp.centre(), R.id.income_click1));
         Activity records = MyApp.open("/user/my_capital_detail", input.findViewById(R.id.tv_withdraw_record));
         assertEquals("提现记录", text(records, R.id.action_title));
+        int barTop = input.findViewById(R.id.action_bar_layout).getPaddingTop();
+        assertTrue(barTop > 0);
+        assertEquals(barTop, records.findViewById(R.id.action_bar_layout).getPaddingTop());
         assertEquals("12.34", text(records, R.id.tv_withdrawingAmount));
         assertEquals("20.00", text(records, R.id.tv_accumulateAmount));
         RecyclerView list = records.findViewById(R.id.recyclerView);

@@ -37,12 +37,15 @@ public class LoginInterceptor implements IInterceptor {
                 if (extras != null) {
                     url.append("?");
                     for (String key : extras.keySet()) {
-                        if ("app_login".equals(key)) {
+                        Object value = extras.get(key);
+                        // An object extra cannot travel as text; the target reads its ids instead.
+                        if ("app_login".equals(key) || !(value instanceof CharSequence
+                                || value instanceof Number || value instanceof Boolean)) {
                             continue;
                         }
                         url.append(key);
                         url.append("=");
-                        url.append(extras.get(key));
+                        url.append(value);
                         url.append("&");
                     }
                 }

@@ -34,9 +34,8 @@ class CapitalDetailActivity : BaseActivity(), CapitalDetailViewer {
     private var statusViewHelper: StatusViewHelper? = null
 
     override fun setView(savedInstanceState: Bundle?) {
-        // The action bar is set up before setContentView, in the order the base class expects.
-        BarUtils.setActionBarLayout(bindView(R.id.action_bar_layout))
         setContentView(R.layout.module_my_activity_capital_detail)
+        BarUtils.setActionBarLayout(bindView(R.id.action_bar_layout))
         val title = findViewById<TextView>(R.id.action_title)
         title.text = "提现记录"
         findViewById<BarIconContainer>(R.id.action_back).setOnClickListener { onBackPressed() }
