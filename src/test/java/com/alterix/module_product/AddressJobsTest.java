@@ -86,8 +86,8 @@ public class AddressJobsTest {
         View save = add.findViewById(R.id.address_save);
         Addr.fill(add, "王五", "13700137000", "解放路2号");
         assertFalse(save.isEnabled());
-        Addr.region(add, "河北省", "唐山市", "路北区");
-        assertEquals("河北省唐山市路北区", Mall.text(add, R.id.address_district));
+        Addr.region(add, "浙江省", "舟山市", "定海区");
+        assertEquals("浙江省舟山市定海区", Mall.text(add, R.id.address_district));
         add.findViewById(R.id.address_default_switch).performClick();
         assertTrue(save.isEnabled());
         save.performClick();
@@ -99,14 +99,14 @@ public class AddressJobsTest {
         TestApp.idleFor(500);
         assertTrue(add.isFinishing());
         assertEquals(3, rows.getAdapter().getItemCount());
-        Addr.row(rows, 0, "王五", "13700137000", "河北省唐山市路北区解放路2号", true);
+        Addr.row(rows, 0, "王五", "13700137000", "浙江省舟山市定海区解放路2号", true);
         Addr.row(rows, 2, "张三", "13800138021", "浙江省杭州市西湖区文三路1号", false);
 
         Mall.cell(rows, 0).performClick();
         Activity edit = TestApp.launch(TestApp.nextStarted());
         assertEquals("编辑地址", Mall.text(edit, R.id.action_title));
         assertEquals("13700137000", Mall.text(edit, R.id.address_phone));
-        assertEquals("河北省 唐山市 路北区", Mall.text(edit, R.id.address_district));
+        assertEquals("浙江省 舟山市 定海区", Mall.text(edit, R.id.address_district));
         assertTrue(edit.findViewById(R.id.address_default_switch).isSelected());
         ((EditText) edit.findViewById(R.id.address_name)).setText("王小五");
         edit.findViewById(R.id.address_default_switch).performClick();
@@ -118,7 +118,7 @@ public class AddressJobsTest {
         assertEquals(1, sent.get("type").getAsInt());
         assertTrue(edit.isFinishing());
         assertEquals(3, rows.getAdapter().getItemCount());
-        Addr.row(rows, 0, "王小五", "13700137000", "河北省唐山市路北区解放路2号", false);
+        Addr.row(rows, 0, "王小五", "13700137000", "浙江省舟山市定海区解放路2号", false);
 
         Mall.cell(rows, 0).performClick();
         Activity delete = TestApp.launch(TestApp.nextStarted());

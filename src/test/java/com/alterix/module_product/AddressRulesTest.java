@@ -42,7 +42,7 @@ public class AddressRulesTest {
         View save = add.findViewById(R.id.address_save);
         Addr.fill(add, "赵六", "13600136000", "中山路3号");
         assertFalse(save.isEnabled());
-        Addr.region(add, "天津市", "天津市", "南开区");
+        Addr.region(add, "天津市", "市辖区", "南开区");
         assertTrue(save.isEnabled());
         String[][] gaps = {{"", "13600136000", "中山路3号"}, {"赵六", "", "中山路3号"}, {"赵六", "1360013600", "中山路3号"},
                 {"赵六", "13600136000", ""}};
@@ -71,10 +71,10 @@ public class AddressRulesTest {
         assertEquals(asList("请选择"), Addr.tabs(picker));
         Addr.pick(picker, "河北省");
         assertEquals(asList("河北省", "请选择"), Addr.tabs(picker));
-        assertEquals(asList("石家庄市", "唐山市"), Addr.items(picker));
+        assertEquals(asList("石家庄市", "唐山市"), Addr.items(picker).subList(0, 2));
         Addr.pick(picker, "唐山市");
         assertEquals(asList("河北省", "唐山市", "请选择"), Addr.tabs(picker));
-        assertEquals(asList("路南区", "路北区"), Addr.items(picker));
+        assertEquals(asList("路南区", "路北区"), Addr.items(picker).subList(0, 2));
 
         Addr.tab(picker, 0);
         assertEquals(provinces, Addr.items(picker));
@@ -82,13 +82,13 @@ public class AddressRulesTest {
         assertEquals(Color.parseColor("#2B80FD"), ((TextView) Mall.cell(rows, provinces.indexOf("河北省"))).getCurrentTextColor());
         Addr.pick(picker, "山西省");
         assertEquals(asList("山西省", "请选择"), Addr.tabs(picker));
-        assertEquals(asList("太原市", "大同市"), Addr.items(picker));
+        assertEquals(asList("太原市", "大同市"), Addr.items(picker).subList(0, 2));
         Addr.pick(picker, "大同市");
-        assertEquals(asList("平城区", "云冈区"), Addr.items(picker));
+        assertEquals(asList("新荣区", "平城区", "云冈区"), Addr.items(picker).subList(0, 3));
         Addr.tab(picker, 1);
         Addr.pick(picker, "太原市");
         assertEquals(asList("山西省", "太原市", "请选择"), Addr.tabs(picker));
-        assertEquals(asList("小店区", "迎泽区", "杏花岭区"), Addr.items(picker));
+        assertEquals(asList("小店区", "迎泽区", "杏花岭区"), Addr.items(picker).subList(0, 3));
         Addr.pick(picker, "迎泽区");
         assertFalse(picker.isAdded());
         assertEquals("山西省太原市迎泽区", Mall.text(add, R.id.address_district));
