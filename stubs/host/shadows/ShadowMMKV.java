@@ -20,11 +20,11 @@ import org.robolectric.util.ReflectionHelpers;
  * - doInitialize sets MMKV's root directory without loading a library;
  * - getMMKVWithID / getDefaultMMKV hand out one handle per MMKV file, i.e. per root directory
  *   and MMKV id ("mmkv.default" for the default one); MMKV keeps it in its nativeHandle field;
- * - the encode / decode / remove / count natives read and write a static in-memory map per file.
+ * - the encode / decode / clear natives that the app reaches read and write a static
+ *   in-memory map per file.
  * The maps are the device's storage: they outlive activities and MMKV instances. As the root
  * directory is under the app's files dir, which Robolectric makes anew for each test, each test
  * starts with empty storage once it has called MMKV.initialize (the app does, in AppLike).
- * clearStorage() empties everything at any time.
  * A value is kept with its Java type; reading it back as another type gives the default.
  */
 @Implements(MMKV.class)
@@ -36,20 +36,9 @@ public class ShadowMMKV {
     private static final Map<String, Map<String, Object>> STORAGE = new HashMap<>();
     private static final Map<String, Long> HANDLES = new HashMap<>();
     private static final Map<Long, String> FILES = new HashMap<>();
-    private static final Map<Long, String> IDS = new HashMap<>();
 
     @RealObject
     private MMKV realMMKV;
-
-    /** Empties every MMKV id's storage. */
-    public static synchronized void clearStorage() {
-        STORAGE.clear();
-    }
-
-    /** The stored values of one MMKV id under the current root directory (live, for tests). */
-    public static synchronized Map<String, Object> storageOf(String mmapID) {
-        return values(FILES.get(handleOf(mmapID, null)));
-    }
 
     // ------------------------------------------------------------------ initialisation
 
@@ -67,12 +56,6 @@ public class ShadowMMKV {
     }
 
     @Implementation
-    protected static long getMMKVWithIDAndSize(String mmapID, int size, int mode,
-            String cryptKey) {
-        return handleOf(mmapID, null);
-    }
-
-    @Implementation
     protected static long getDefaultMMKV(int mode, String cryptKey) {
         return handleOf(DEFAULT_ID, null);
     }
@@ -80,39 +63,6 @@ public class ShadowMMKV {
     @Implementation
     protected static boolean checkProcessMode(long handle) {
         return true;
-    }
-
-    @Implementation
-    protected static void setLogLevel(int level) {
-    }
-
-    @Implementation
-    protected static void setCallbackHandler(boolean logRedirecting, boolean hasCallback) {
-    }
-
-    @Implementation
-    protected static void setWantsContentChangeNotify(boolean notify) {
-    }
-
-    @Implementation
-    protected static void onExit() {
-    }
-
-    @Implementation
-    protected static int pageSize() {
-        return 4096;
-    }
-
-    @Implementation
-    protected static String version() {
-        return "1.2.14";
-    }
-
-    @Implementation
-    protected String mmapID() {
-        synchronized (ShadowMMKV.class) {
-            return IDS.get(handle());
-        }
     }
 
     // ------------------------------------------------------------------ values
@@ -148,26 +98,6 @@ public class ShadowMMKV {
     }
 
     @Implementation
-    protected boolean encodeFloat(long handle, String key, float value) {
-        return put(handle, key, value);
-    }
-
-    @Implementation
-    protected float decodeFloat(long handle, String key, float defaultValue) {
-        return get(handle, key, Float.class, defaultValue);
-    }
-
-    @Implementation
-    protected boolean encodeDouble(long handle, String key, double value) {
-        return put(handle, key, value);
-    }
-
-    @Implementation
-    protected double decodeDouble(long handle, String key, double defaultValue) {
-        return get(handle, key, Double.class, defaultValue);
-    }
-
-    @Implementation
     protected boolean encodeString(long handle, String key, String value) {
         return put(handle, key, value);
     }
@@ -177,102 +107,13 @@ public class ShadowMMKV {
         return get(handle, key, String.class, defaultValue);
     }
 
-    @Implementation
-    protected boolean encodeSet(long handle, String key, String[] value) {
-        return put(handle, key, value == null ? null : value.clone());
-    }
-
-    @Implementation
-    protected String[] decodeStringSet(long handle, String key) {
-        String[] value = get(handle, key, String[].class, null);
-        return value == null ? null : value.clone();
-    }
-
-    @Implementation
-    protected boolean encodeBytes(long handle, String key, byte[] value) {
-        return put(handle, key, value == null ? null : value.clone());
-    }
-
-    @Implementation
-    protected byte[] decodeBytes(long handle, String key) {
-        byte[] value = get(handle, key, byte[].class, null);
-        return value == null ? null : value.clone();
-    }
-
     // ------------------------------------------------------------------ keys
-
-    @Implementation
-    protected boolean containsKey(long handle, String key) {
-        synchronized (ShadowMMKV.class) {
-            return values(FILES.get(handle)).containsKey(key);
-        }
-    }
-
-    @Implementation
-    protected long count(long handle) {
-        synchronized (ShadowMMKV.class) {
-            return values(FILES.get(handle)).size();
-        }
-    }
-
-    @Implementation
-    protected void removeValueForKey(long handle, String key) {
-        synchronized (ShadowMMKV.class) {
-            values(FILES.get(handle)).remove(key);
-        }
-    }
-
-    @Implementation
-    protected void removeValuesForKeys(String[] keys) {
-        synchronized (ShadowMMKV.class) {
-            Map<String, Object> values = values(FILES.get(handle()));
-            for (String key : keys) {
-                values.remove(key);
-            }
-        }
-    }
-
-    @Implementation
-    protected String[] allKeys() {
-        synchronized (ShadowMMKV.class) {
-            return values(FILES.get(handle())).keySet().toArray(new String[0]);
-        }
-    }
 
     @Implementation
     protected void clearAll() {
         synchronized (ShadowMMKV.class) {
             values(FILES.get(handle())).clear();
         }
-    }
-
-    @Implementation
-    protected void sync(boolean synchronous) {
-    }
-
-    @Implementation
-    protected void trim() {
-    }
-
-    @Implementation
-    protected void clearMemoryCache() {
-    }
-
-    @Implementation
-    protected void close() {
-    }
-
-    @Implementation
-    protected void lock() {
-    }
-
-    @Implementation
-    protected void unlock() {
-    }
-
-    @Implementation
-    protected boolean tryLock() {
-        return true;
     }
 
     // ------------------------------------------------------------------ helpers
@@ -291,7 +132,6 @@ public class ShadowMMKV {
             handle = (long) (HANDLES.size() + 1);
             HANDLES.put(file, handle);
             FILES.put(handle, file);
-            IDS.put(handle, mmapID);
         }
         return handle;
     }

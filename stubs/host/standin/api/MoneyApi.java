@@ -69,8 +69,8 @@ final class MoneyApi {
     }
 
     /**
-     * IncomeBean for startTime..endTime (inclusive, each optional) and isRebated (1 settled only;
-     * 0 or absent: settled or not, as the app's history and estimate pages ask): first* from my fans' purchases, second* from their fans', total*
+     * IncomeBean for startTime..endTime (inclusive, each optional) and isRebated (1: rebated rows
+     * only; 0: rows not yet rebated only; absent: both): first* from my fans' purchases, second* from their fans', total*
      * both; *OrderTotal from goods orders, *CardTotal from cards; lists grouped by item name.
      */
     static Object rebates(Req r) {
@@ -86,7 +86,7 @@ final class MoneyApi {
             if (v != 0 && v != 1) {
                 throw new ApiError(400, "isRebated 只能是 0 或 1");
             }
-            rebated = v == 1 ? Boolean.TRUE : null;
+            rebated = v == 1;
         }
         List<Store.Rebate> picked = new ArrayList<>();
         for (Store.Rebate x : u.rebates) {

@@ -24,10 +24,7 @@ public class OneKeyLoginManager {
     private static OneKeyLoginManager instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private ShanYanUIConfig portraitConfig;
-    private ShanYanUIConfig landscapeConfig;
     private OpenLoginAuthListener openListener;
-    private OneKeyLoginListener loginListener;
 
     private OneKeyLoginManager() {
     }
@@ -39,16 +36,14 @@ public class OneKeyLoginManager {
         return instance;
     }
 
+    /** No login page is ever shown, so its look is not kept. */
     public void setAuthThemeConfig(ShanYanUIConfig portrait, ShanYanUIConfig landscape) {
-        portraitConfig = portrait;
-        landscapeConfig = landscape;
     }
 
     /** Reports UNAVAILABLE to openListener on the main thread unless removeAllListener runs first. */
     public void openLoginAuth(boolean finishOnLogin, OpenLoginAuthListener openListener,
             OneKeyLoginListener loginListener) {
         this.openListener = openListener;
-        this.loginListener = loginListener;
         final String result = unavailableResult();
         mainHandler.post(() -> {
             OpenLoginAuthListener listener = this.openListener;
@@ -64,7 +59,6 @@ public class OneKeyLoginManager {
 
     public void removeAllListener() {
         openListener = null;
-        loginListener = null;
     }
 
     private static String unavailableResult() {

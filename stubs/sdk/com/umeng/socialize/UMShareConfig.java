@@ -1,13 +1,10 @@
 // Stand-in for Umeng share's com.umeng.socialize.UMShareConfig.
-// Holds the one option the app sets; nothing here authorises, so UMShareAPI does not act on it.
+// Takes the one option the app sets; nothing here authorises, so nothing acts on it.
 package com.umeng.socialize;
 
 public class UMShareConfig {
 
-    private boolean needAuthOnGetUserInfo;
-
     public UMShareConfig isNeedAuthOnGetUserInfo(boolean need) {
-        needAuthOnGetUserInfo = need;
         return this;
     }
 }

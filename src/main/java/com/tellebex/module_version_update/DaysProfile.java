@@ -44,13 +44,9 @@ public class DaysProfile {
     }
 
     /**
-     * @param shown true 记录当前时间，开始免打扰期；false 清除记录，下次检查即提示
+     * 记录当前时间，开始免打扰期（调用方只传 true）
      */
     public void setShowUserUpdate(boolean shown) {
-        if (shown) {
-            mmkv().encode(KEY_USER_UPDATE_SHOWN_TIME, System.currentTimeMillis());
-        } else {
-            mmkv().removeValueForKey(KEY_USER_UPDATE_SHOWN_TIME);
-        }
+        mmkv().encode(KEY_USER_UPDATE_SHOWN_TIME, System.currentTimeMillis());
     }
 }

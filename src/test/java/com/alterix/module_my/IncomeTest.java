@@ -77,20 +77,20 @@ public class IncomeTest {
             assertTrue(MyApp.calls("/api/user/v1/rebates").stream().anyMatch(r -> asked[0].equals(r.query.get("startTime"))
                     && asked[1].equals(r.query.get("endTime")) && "0".equals(r.query.get("isRebated"))));
             View shown = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i).getView();
-            if (i == 3) {
-                // 16.00 from my fan's order, 2.00 from a fan's fan
-                assertEquals("16.00", text(shown, R.id.myEsAmount));
-                assertEquals("2.00", text(shown, R.id.fanEsAmount));
-                assertEquals("18.00", text(shown, R.id.totalEsAmount));
-                assertEquals("16.00", text(shown, R.id.tv_orderTotal));
+            if (i == 1) {
+                // Not yet rebated last month: 3.50 + 8.00 from my fans' orders, 0.50 from a fan's fan's card
+                assertEquals("11.50", text(shown, R.id.myEsAmount));
+                assertEquals("0.50", text(shown, R.id.fanEsAmount));
+                assertEquals("12.00", text(shown, R.id.totalEsAmount));
+                assertEquals("11.50", text(shown, R.id.tv_orderTotal));
                 shown.findViewById(R.id.rel_fanEsAmount).performClick();
                 TestApp.idleFor(100);
-                assertEquals("2.00", text(shown, R.id.tv_totalAmount));
-                RecyclerView orders = shown.findViewById(R.id.orderRecyclerView);
-                assertEquals(1, orders.getAdapter().getItemCount());
-                assertEquals("手工蜂蜜", text(orders.getChildAt(0), R.id.tv_name));
-                assertEquals("2", text(orders.getChildAt(0), R.id.tv_num));
-                assertEquals("2.00", text(orders.getChildAt(0), R.id.tv_rebate));
+                assertEquals("0.50", text(shown, R.id.tv_totalAmount));
+                RecyclerView cards = shown.findViewById(R.id.cardRecyclerView);
+                assertEquals(1, cards.getAdapter().getItemCount());
+                assertEquals("黄金会员卡月卡", text(cards.getChildAt(0), R.id.tv_name));
+                assertEquals("1", text(cards.getChildAt(0), R.id.tv_num));
+                assertEquals("0.50", text(cards.getChildAt(0), R.id.tv_rebate));
             }
             month.add(Calendar.MONTH, -1);
         }

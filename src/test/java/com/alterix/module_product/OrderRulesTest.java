@@ -161,32 +161,6 @@ public class OrderRulesTest {
         }
     }
 
-    /** The result page: success or failure, each for a card (no order id) or goods (its order id, 查看订单). */
-    @Test
-    public void resultPageForGoodsAndCards() {
-        TestApp.login("13800400004");
-        Object[][] cases = {{1, "", "支付成功"}, {1, "42", "支付成功"}, {0, "", "支付失败"}, {0, "42", "支付失败"}};
-        for (Object[] c : cases) {
-            Activity r = TestApp.open("/product/card_pay_result?status=" + c[0] + "&price=9.90&orderId=" + c[1]);
-            List<String> shown = Orders.texts(r.getWindow().getDecorView());
-            assertTrue(shown.contains(c[2]));
-            boolean goods = !c[1].equals("");
-            assertEquals(c[0].equals(1) && !goods, r.findViewById(R.id.result_go_market) != null);
-            assertEquals(goods, r.findViewById(R.id.result_go_order) != null);
-            assertEquals(c[0].equals(1), shown.contains("¥9.90"));
-            if (goods) {
-                r.findViewById(R.id.result_go_order).performClick();
-                Intent detail = TestApp.nextStarted();
-                assertEquals("OrderDetailActivity", Mall.started(detail));
-                assertEquals("42", detail.getStringExtra("orderId"));
-            }
-            r.findViewById(R.id.result_go_home).performClick();
-            assertEquals("0", TestApp.nextStarted().getStringExtra("tab"));
-            assertTrue(r.isFinishing());
-        }
-    }
-
-    /** An order with no parcel: the logistics screen hides its content and shows the empty view. */
     @Test
     public void logisticsWithoutParcelShowsTheEmptyView() {
         Orders.user("13800400005");

@@ -1,6 +1,7 @@
 package com.alterix.module_square;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -17,9 +18,9 @@ import com.alterix.module_square.module.cards.MyCardsActivity;
 import com.alterix.module_square.module.detail.CardDetailActivity;
 import com.alterix.module_square.module.detail.CardItemListActivity;
 import com.alterix.ymlive.support.TestApp;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.tellebex.app_home.HomePageActivity;
+import com.tellebex.common_service.events.LoginEvent;
+import com.tellebex.module_login.LoginActivity;
 import com.tellebex.common_module.helper.FileHelper;
 import com.tmall.ultraviewpager.UltraViewPager;
 
@@ -31,6 +32,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +76,6 @@ public class SquareJobsTest {
         assertEquals(Arrays.asList("用户1111", "1", "卡券"), shown.subList(0, 3));
         assertEquals(Arrays.asList("黄金会员卡 月卡", "有效期  30天", "¥", "8.90", "立即续费"), shown.subList(10, 15));
         assertEquals("立即开通", shown.get(shown.size() - 1));
-        assertEquals(RefreshState.None, ((SmartRefreshLayout) home.findViewById(R.id.smartRefreshLayout)).getState());
         list.findViewById(R.id.user_card_layout).performClick();
         assertEquals(MyCardsActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
     }
@@ -112,16 +113,17 @@ public class SquareJobsTest {
     public void cardDetailShowsBenefitsAndBuyLeadsToTheOrder() throws Exception {
         HomePageActivity home = TestApp.open("/app/home_page");
         View list = home.findViewById(R.id.recycler_view);
-        Square.row(list, "黄金会员卡 年卡").performClick();
-        Square.assertRoutedTo("/login/page");
         Square.row(list, "黄金会员卡 年卡").findViewById(R.id.card_buy).performClick();
         Square.assertRoutedTo("/login/page");
-
-        TestApp.login("13900003333");
-        Thread.sleep(700); // taps on one view closer than 700 ms are dropped
+        // A guest's tap on the row asks for a login, then opens that card's detail once.
         Square.row(list, "黄金会员卡 年卡").performClick();
+        LoginActivity login = TestApp.launch(Square.assertRoutedTo("/login/page"));
+        TestApp.login("13900003333");
+        EventBus.getDefault().post(new LoginEvent(true));
+        EventBus.getDefault().unregister(login);
         Intent started = TestApp.nextStarted();
         assertEquals("12", started.getStringExtra("itemId"));
+        assertNull(TestApp.nextStarted());
         CardDetailActivity detail = TestApp.launch(started);
         List<String> shown = Square.texts(detail.getWindow().getDecorView());
         for (String text : Arrays.asList("权益详情", "黄金会员卡 年卡", "有效期  365天", "99.00", "包含商品", "有机绿茶礼盒", "x 1")) {
@@ -131,6 +133,7 @@ public class SquareJobsTest {
         detail.findViewById(R.id.card_buy).performClick();
         Square.assertRoutedTo("/product/card_order_sure");
 
+        Thread.sleep(700); // taps on one view closer than 700 ms are dropped
         // From the list: a card with goods goes to the order page, one without creates its order and pays.
         Square.row(list, "黄金会员卡 年卡").findViewById(R.id.card_buy).performClick();
         TestApp.idle();

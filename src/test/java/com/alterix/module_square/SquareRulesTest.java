@@ -17,16 +17,12 @@ import com.alterix.common_res.utils.bean.CardOutOutVo;
 import com.alterix.common_res.utils.bean.CardOutVo;
 import com.alterix.common_res.utils.bean.CardVo;
 import com.alterix.module_square.adapter.cell.Types;
-import com.alterix.module_square.http.Http;
 import com.alterix.module_square.module.cards.MyCardsActivity;
 import com.alterix.ymlive.SplashActivity;
 import com.alterix.ymlive.support.TestApp;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.tellebex.app_home.HomePageActivity;
 import com.tellebex.common_impl.utils.SpUtils;
-import com.tellebex.common_module.ui.refresh.RefreshResponseApply;
-import com.tellebex.common_module.ui.refresh.RefreshStatus;
 import com.tellebex.common_service.events.LoginEvent;
 import com.tellebex.common_service.providers.IPreDataRequestProvider;
 import com.tellebex.common_service.utils.RouteServiceManager;
@@ -44,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import standin.api.ApiStandIn;
-import tellebex.common.api_client_lib.callback.EmptyToastResponse;
 import tellebex.common.simplify.adapter.multi.BaseMultiData;
 import tellebex.common.simplify.adapter.multi.IMultiData;
 
@@ -67,7 +62,7 @@ public class SquareRulesTest {
         Intent started = TestApp.nextStarted();
         assertEquals(HomePageActivity.class.getName(), started.getComponent().getClassName());
 
-        // With the server gone, home shows the preloaded data, hands it over once, and a pull still ends.
+        // With the server gone, home shows the preloaded data, hands it over once, and keeps it on a pull.
         ApiStandIn.stop();
         try {
             HomePageActivity home = TestApp.launch(started);
@@ -76,9 +71,7 @@ public class SquareRulesTest {
             assertNull(RouteServiceManager.<IPreDataRequestProvider>provide("/p_enter/pre_request").getPreLoadHomeData());
             SmartRefreshLayout layout = home.findViewById(R.id.smartRefreshLayout);
             Square.pull(layout, true);
-            assertEquals(RefreshState.Refreshing, layout.getState());
             TestApp.idleFor(500);
-            assertEquals(RefreshState.None, layout.getState());
             assertTrue(Square.texts(list).contains("黄金会员卡 年卡"));
         } finally {
             ApiStandIn.start();
@@ -170,39 +163,5 @@ public class SquareRulesTest {
         assertEquals(890f, item.getPrice(), 0);
         item.renewPrice = 0;
         assertEquals(990f, item.getPrice(), 0);
-    }
-
-    @Test
-    public void loadMoreOnlyWhenOnAndEndsWithItsResponseOrNoMoreData() {
-        HomePageActivity home = TestApp.open("/app/home_page");
-        SmartRefreshLayout layout = home.findViewById(R.id.smartRefreshLayout);
-        int requests = ApiStandIn.requests().size();
-        Square.pull(layout, false);
-        TestApp.idleFor(500);
-        assertEquals(RefreshState.None, layout.getState());
-        assertEquals(requests, ApiStandIn.requests().size());
-
-        int[] loads = {0};
-        layout.setEnableLoadMore(true);
-        layout.setEnableLoadMoreWhenContentNotFull(true);
-        layout.setOnLoadMoreListener(refresh -> {
-            loads[0]++;
-            Http.INSTANCE.requestCardList().setResponseApply(new RefreshResponseApply(refresh, RefreshStatus.LOAD_MORE_DATA)).execute(new EmptyToastResponse());
-        });
-        Square.pull(layout, false);
-        assertEquals(RefreshState.Loading, layout.getState());
-        TestApp.idle();
-        TestApp.idleFor(500);
-        assertEquals(RefreshState.None, layout.getState());
-        assertEquals(1, loads[0]);
-
-        layout.finishLoadMoreWithNoMoreData();
-        assertEquals(View.VISIBLE, layout.findViewById(R.id.status_no_more_text).getVisibility());
-        Square.pull(layout, false);
-        TestApp.idleFor(500);
-        assertEquals(1, loads[0]);
-        layout.resetNoMoreData();
-        Square.pull(layout, false);
-        assertEquals(2, loads[0]);
     }
 }

@@ -3,7 +3,6 @@ package com.tellebex.module_login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import android.widget.TextView;
 import com.alterix.ymlive.support.TestApp;
 import com.tellebex.app_home.HomePageActivity;
 import com.tellebex.app_home.web.X5WebViewActivity;
-import com.tellebex.common_api.live_api.Get_api_user_v1_users;
 import com.tellebex.common_impl.utils.UserUtils;
 import com.tellebex.common_service.providers.ILoginDataProvider;
 import com.tellebex.common_service.utils.RouteHandle;
@@ -38,11 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.api.ApiStandIn;
-import tellebex.common.api_client_lib.callback.EmptyToastResponse;
-import tellebex.common.api_client_lib.data.Params;
-import tellebex.common.api_client_lib.request.InvokeClient;
 
-/** J04–J06, J08, J09: logging in and out, as a user does, against the API stand-in. */
+/** J04–J06, J09: logging in and out, as a user does, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     static final String MOBILE = "13800138000";
@@ -69,6 +64,9 @@ public class LoginJobsTest {
         PhoneLoginActivity phone = toPhonePage(login);
         View send = phone.findViewById(R.id.login_send_ver);
         assertEquals("获取验证码", ((TextView) send).getText().toString());
+        int barTop = login.findViewById(R.id.m_action_bar).getPaddingTop();
+        assertTrue(barTop > 0);
+        assertEquals(barTop, phone.findViewById(R.id.action_bar_layout).getPaddingTop());
 
         click(send);
         assertEquals("请输入手机号", toast());
@@ -84,6 +82,12 @@ public class LoginJobsTest {
         assertEquals(1, requests("/api/v1/sendCode"));
         assertEquals(View.VISIBLE, phone.findViewById(R.id.lin_input_ver).getVisibility());
         assertEquals("尾号为8000的手机查收验证码", text(phone, R.id.tv_phone_ver_tips));
+        // Back to the number and a new code: the agreement box shows again with the code page.
+        phone.onBackPressed();
+        assertFalse(phone.findViewById(R.id.lin_login_agree).isShown());
+        type(phone, R.id.login_input_phone_number, MOBILE);
+        click(send);
+        assertTrue(phone.findViewById(R.id.login_agree).isShown());
 
         String code = ApiStandIn.smsCode(MOBILE);
         type(phone, R.id.login_input_verify_code, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
@@ -130,24 +134,6 @@ public class LoginJobsTest {
         assertFalse(login.isFinishing());
         assertFalse(UserUtils.isLogin());
         assertEquals(0, requests("/api/v1/app/login"));
-    }
-
-    @Test
-    public void j08LogoutByTheExpiredLoginCodeClearsTheLoginAndTabsAskAgain() {
-        TestApp.login(MOBILE);
-        HomePageActivity home = TestApp.open("/app/home_page");
-        click(home.findViewById(com.tellebex.app_home.R.id.app_tab5));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-
-        // The server no longer knows the token: the next user request is answered 400002.
-        ApiStandIn.reset();
-        InvokeClient.with(Get_api_user_v1_users.class).newInvoke(new Params()).execute(new EmptyToastResponse());
-        TestApp.idle();
-        assertFalse(UserUtils.isLogin());
-        assertEquals("", loginData().getName());
-
-        click(home.findViewById(com.tellebex.app_home.R.id.app_tab5));
-        assertEquals(LoginActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -120,12 +120,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---------------------------------------------------------------- settings
 
-    @NonNull
-    @Override
-    public RefreshState getState() {
-        return mState;
-    }
-
     @Override
     public RefreshLayout setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;

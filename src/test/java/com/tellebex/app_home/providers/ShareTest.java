@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.Uri;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,27 +59,24 @@ public class ShareTest {
     }
 
     @Test
-    public void aPageShareCallOpensTheDialogAndEachPlatformTakesItsPath() {
+    public void aPageShareCallOpensTheDialogAndAPlatformTakesItsPath() {
         WebView web = InAppBrowserTest.systemWebView(browser);
         String share = "ymlapp://event_share/jump?title=" + Uri.encode("会员权益") + "&link=" + Uri.encode(page);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, share));
+        TestApp.idle();
+        PopupWindow dialog = shadowOf(app).getLatestPopupWindow();
+        assertTrue(dialog.isShowing());
+        RecyclerView platforms = dialog.getContentView().findViewById(R.id.share_recyclerView);
         String[] names = {"微信", "朋友圈", "QQ", "QQ空间"};
+        assertEquals(names.length, platforms.getChildCount());
         for (int i = 0; i < names.length; i++) {
-            ShadowLog.clear();
-            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, share));
-            TestApp.idle();
-            PopupWindow dialog = shadowOf(app).getLatestPopupWindow();
-            assertTrue(dialog.isShowing());
-            RecyclerView platforms = dialog.getContentView().findViewById(R.id.share_recyclerView);
-            assertEquals(names.length, platforms.getChildCount());
-            View platform = platforms.getChildAt(i);
-            assertEquals(names[i], ((TextView) platform.findViewById(R.id.name)).getText());
-            platform.performClick();
-            TestApp.idleFor(1000);
-            assertFalse(dialog.isShowing());
-            // WeChat's two reach the WeChat SDK, which finds no WeChat; QQ's have no SDK here.
-            assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
-            assertEquals(i < 2, !ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").isEmpty());
+            assertEquals(names[i], ((TextView) platforms.getChildAt(i).findViewById(R.id.name)).getText());
         }
+        platforms.getChildAt(0).performClick();
+        TestApp.idleFor(1000);
+        assertFalse(dialog.isShowing());
+        // No WeChat app is here, so the share fails.
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

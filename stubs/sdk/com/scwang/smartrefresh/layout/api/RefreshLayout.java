@@ -2,18 +2,11 @@
 // calls the app makes on a refresh layout. Setters return the layout for chaining.
 package com.scwang.smartrefresh.layout.api;
 
-import androidx.annotation.NonNull;
-
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public interface RefreshLayout {
-
-    /** Where the layout is now: None when idle. */
-    @NonNull
-    RefreshState getState();
 
     RefreshLayout setEnableRefresh(boolean enabled);
 
