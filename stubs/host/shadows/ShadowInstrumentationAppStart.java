@@ -6,6 +6,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.ContentProvider;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
@@ -33,6 +34,8 @@ import org.robolectric.util.reflector.ForType;
  *   before Application.onCreate; Robolectric only creates a provider when it is first queried. The
  *   app's two InitProviders (toasts and resources, the image loader's context) do their work in
  *   onCreate and are never queried, so every provider of the manifest is created here.
+ * - the tests and the start run the app's debug build, so the app is marked debuggable as a debug
+ *   install is (RealApplication switches ARouter's debug mode on from that flag).
  * Everything else is Robolectric's own ShadowInstrumentation, which this one replaces.
  */
 @Implements(Instrumentation.class)
@@ -47,6 +50,7 @@ public class ShadowInstrumentationAppStart extends ShadowInstrumentation {
             ARouter.getInstance().destroy();
         }
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        application.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         ProviderInfo[] providers = application.getPackageManager()
                 .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         if (providers != null) {

@@ -2,6 +2,7 @@ package com.tellebex.app_like;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import androidx.multidex.MultiDex;
 
@@ -17,7 +18,8 @@ import tellebex.common.imageloader.glide.GlideApp;
 public class RealApplication extends Application {
 
     /**
-     * Controls whether ARouter logging and debug mode are switched on before init.
+     * Controls whether ARouter logging and debug mode are switched on before init; onInit sets it
+     * from the build's debuggable flag, so a release build runs without them.
      */
     public static boolean DEBUG = true;
     public static int API_MODE = 1;
@@ -45,6 +47,7 @@ public class RealApplication extends Application {
     }
 
     private void onInit() {
+        DEBUG = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         if (DEBUG) {    // 这两行必须写在init之前，否则这些配置在init过程中将无效
             ARouter.openLog();     // 打印日志
             ARouter.openDebug();    // 开启调试模式(如果在InstantRun模式下运行，必须开启调试模式！线上版本需要关闭,否则有安全风险)

@@ -181,9 +181,9 @@ class PhoneLoginActivity : BaseActivity(), PhoneLoginViewer, TextWatcher {
     }
 
     override fun showErrorTips(tips: String?) {
-        // The translation runs from -1 to 0 pixels, so the slide is one pixel over 1000 ms; the
-        // content becomes visible only when it ends.
-        val anim = TranslateAnimation(0f, 0f, -1f, 0f)
+        // The content slides down its own height over 1000 ms and becomes visible only when the
+        // slide ends.
+        val anim = TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -1f, Animation.RELATIVE_TO_SELF, 0f)
         findViewById<FrameLayout>(R.id.frame_error_tips).visibility = View.VISIBLE
         anim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
@@ -204,7 +204,7 @@ class PhoneLoginActivity : BaseActivity(), PhoneLoginViewer, TextWatcher {
         // hides the whole frame.
         findViewById<ImageView>(R.id.iv_close_error).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val anim = TranslateAnimation(0f, 0f, 0f, -1f)
+                val anim = TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -1f)
                 anim.setAnimationListener(object : Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation) {
                     }

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alterix.ymlive.support.TestApp;
 import com.tellebex.app_home.HomePageActivity;
+import com.tellebex.app_like.RealApplication;
 import com.tellebex.common_impl.utils.SpUtils;
 
 import org.junit.Before;
@@ -18,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J01: the agreement on first launch, then home. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +63,23 @@ public class SplashActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.message_color_button_left).performClick();
         assertTrue(splash.isFinishing());
         assertFalse(SpUtils.getPublicMMKV().getBoolean("isShowAgreementDialog", false));
+    }
+
+    @Test
+    public void aReleaseBuildStartsTheRouterWithoutLogsOrDebugMode() throws Exception {
+        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        RealApplication app = (RealApplication) RuntimeEnvironment.getApplication();
+        assertTrue(ARouter.debuggable());
+        app.getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+        ARouter.getInstance().destroy();
+        ReflectionHelpers.setStaticField(router, "debuggable", false);
+        try {
+            app.onCreate();
+            assertFalse(RealApplication.DEBUG);
+            assertFalse(ARouter.debuggable());
+        } finally {
+            // The next test's start resets the router only in debug mode.
+            ReflectionHelpers.setStaticField(router, "debuggable", true);
+        }
     }
 }

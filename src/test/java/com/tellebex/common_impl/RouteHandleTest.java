@@ -93,7 +93,7 @@ public class RouteHandleTest {
         assertEquals(cannotSend, weChat().get(1));
 
         ShadowLog.clear();
-        RouteHandle.handle("/wx_miniProgram/share?path=" + Uri.encode("pages/goods/detail?id=1") + "&title=T&picUrl="
+        RouteHandle.handle("/wx_miniProgram/share?path=" + Uri.encode("pages/goods/detail?id=1") + "&title=" + Uri.encode("返现 5% 10% 20%") + "&picUrl="
                 + Uri.encode(ApiStandIn.baseUrl() + "img/cover.png"));
         TestApp.waitFor(() -> weChat().contains(cannotSend));
 

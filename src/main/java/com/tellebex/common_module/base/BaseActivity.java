@@ -96,7 +96,9 @@ public abstract class BaseActivity extends AbstractExtendsActivity {
 
     @Override
     public void setContentView(View view) {
-        super.setContentView(view);
+        super.setContentView(R.layout.lb_cm_activity_base_content);
+        // The view goes into the content container of the shared frame, as a layout id does.
+        ((ViewGroup) findViewById(R.id.lb_cm_content_container)).addView(view);
         afterSetContentView();
     }
 

@@ -1,6 +1,7 @@
 package com.tellebex.common_module.extensions
 
 import tellebex.common.util_lib.java.MathUtil
+import java.util.Locale
 
 /**
  * 单位分转单位元
@@ -13,8 +14,9 @@ fun Int.toMoneyDiv100(): String {
  * 单位分转单位元
  */
 fun Float.toMoneyDiv100(): String {
-    // Divides by 100 and keeps two decimals, e.g. 1999 gives "19.99" and 5 gives "0.05".
-    return String.format("%.2f", this / 100f)
+    // Divides by 100 and keeps two decimals with a dot in any locale, e.g. 1999 gives "19.99" and 5
+    // gives "0.05".
+    return String.format(Locale.US, "%.2f", this / 100f)
 }
 
 /**

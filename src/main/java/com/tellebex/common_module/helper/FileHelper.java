@@ -37,7 +37,7 @@ public class FileHelper {
 	
 	public static FileHelper getInstance() {
 		if (sInstance == null) {
-			sInstance = new FileHelper(Environment.getExternalStorageState());
+			sInstance = new FileHelper(Environment.getExternalStorageDirectory().getAbsolutePath());
 		}
 		return sInstance;
 	}

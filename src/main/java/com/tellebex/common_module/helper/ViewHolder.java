@@ -34,10 +34,14 @@ public class ViewHolder {
     }
 
     /**
-     * After clear(), get returns null for every id, so all setters become no-ops.
+     * After clear(), get returns null for every id, so all setters become no-ops; the view's tag is
+     * dropped, so getHolder on that view makes a new holder.
      */
     public void clear() {
         viewMap.clear();
+        if (itemView != null && itemView.getTag() == this) {
+            itemView.setTag(null);
+        }
         itemView = null;
     }
 

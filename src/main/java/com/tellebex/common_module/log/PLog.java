@@ -20,6 +20,15 @@ public class PLog {
     }
 
     /**
+     * 设置错误日志上报
+     *
+     * @param logReporter
+     */
+    public static void setLogReporter(LogReporter logReporter) {
+        PLog.logReporter = logReporter;
+    }
+
+    /**
      * Log.d level
      *
      * @param tag     标签

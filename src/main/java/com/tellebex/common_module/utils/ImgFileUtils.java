@@ -63,9 +63,10 @@ public class ImgFileUtils {
      */
     private static byte[] readStream(String path) {
         byte[] bytes = null;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(path);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // Connect timeout is 5 s; no read timeout is set.
             conn.setConnectTimeout(5 * 1000);
             conn.setRequestMethod("GET");
@@ -76,12 +77,18 @@ public class ImgFileUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Disconnecting also closes the input when a read throws or the status is not 200.
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bytes;
     }
 
     /**
-     * Reads until end of stream and closes the input; it is not closed if a read throws.
+     * Reads until end of stream and closes the input; if a read throws, the caller's disconnect
+     * closes it.
      */
     private static byte[] readStream(InputStream inputStream) throws Exception {
         ByteArrayOutputStream bout = new ByteArrayOutputStream();

@@ -41,9 +41,14 @@ public class URLUtils {
         if (encode == null) {
             return "";
         }
-        // Decodes when there is an encoded "/" or at least three '%' signs.
+        // Decodes when there is an encoded "/" or at least three '%' signs; text whose '%' signs are
+        // not escapes is returned as it is.
         if (encode.contains("%2F") || StringUtils.containsCharCount(encode, '%') >= 3) {
-            return URLDecoder.decode(encode);
+            try {
+                return URLDecoder.decode(encode);
+            } catch (IllegalArgumentException e) {
+                return encode;
+            }
         }
         return encode;
     }

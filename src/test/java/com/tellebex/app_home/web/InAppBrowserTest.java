@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -122,6 +124,31 @@ public class InAppBrowserTest {
         browser = TestApp.open("/app/webview");
         assertEquals("加载地址为空", ShadowToast.getTextOfLatestToast());
         assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void theSystemWebViewVariantDeniesLocationBlocksMixedContentAndShowsProgressOnEachPage() {
+        X0WebViewActivity x0 = TestApp.open("/app/webview0?url=" + Uri.encode(page));
+        WebView web = x0.findViewById(R.id.webView);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        boolean[] allowed = {true};
+        chrome.onGeolocationPermissionsShowPrompt("https://h5.example", (origin, allow, retain) -> allowed[0] = allow);
+        assertFalse(allowed[0]);
+
+        ProgressBar progress = x0.findViewById(R.id.webview_progress);
+        for (int load = 0; load < 2; load++) {
+            chrome.onProgressChanged(web, 40);
+            assertEquals(View.VISIBLE, progress.getVisibility());
+            chrome.onProgressChanged(web, 100);
+            TestApp.idleFor(1000);
+            assertEquals(View.GONE, progress.getVisibility());
+        }
+
+        // A view given to setContentView goes into the frame under the action bar.
+        TextView content = new TextView(x0);
+        x0.setContentView(content);
+        assertEquals(R.id.lb_cm_content_container, ((View) content.getParent()).getId());
     }
 
     @Test

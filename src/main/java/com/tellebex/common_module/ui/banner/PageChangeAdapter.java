@@ -3,8 +3,7 @@ package com.tellebex.common_module.ui.banner;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Forwards page events to onPageChangeListener when it is set; as shown, nothing assigns that
- * field, so every event is dropped.
+ * Forwards page events to onPageChangeListener when it is set; with none set, events are dropped.
  */
 public class PageChangeAdapter implements ViewPager.OnPageChangeListener {
     @Override
@@ -29,4 +28,8 @@ public class PageChangeAdapter implements ViewPager.OnPageChangeListener {
     }
 
     private ViewPager.OnPageChangeListener onPageChangeListener;
+
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener onPageChangeListener) {
+        this.onPageChangeListener = onPageChangeListener;
+    }
 }

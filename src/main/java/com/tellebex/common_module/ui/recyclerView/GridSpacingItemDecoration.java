@@ -15,6 +15,12 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int columnSpacing;
     private boolean containEdge;
 
+    public GridSpacingItemDecoration(int rowSpacing, int columnSpacing, boolean containEdge) {
+        this.rowSpacing = rowSpacing;
+        this.columnSpacing = columnSpacing;
+        this.containEdge = containEdge;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Each side gets half a gap so two neighbours add up to one full gap; odd values lose a

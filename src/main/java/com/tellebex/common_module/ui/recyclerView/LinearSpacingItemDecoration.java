@@ -13,6 +13,11 @@ public class LinearSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
     private boolean containEdge;
 
+    public LinearSpacingItemDecoration(int spacing, boolean containEdge) {
+        this.spacing = spacing;
+        this.containEdge = containEdge;
+    }
+
     /**
      * Puts the gap before each item, on top when vertical and on the left when horizontal.
      */

@@ -80,6 +80,7 @@ public class X0ProgressWebChromeClient extends WebChromeClient{
                             ProgressBar progressBar = progressbarRef.get();
                             if (progressBar != null)
                                 progressBar.setVisibility(View.GONE);
+                            currProgress = -1;
 
                         }
 
@@ -99,7 +100,7 @@ public class X0ProgressWebChromeClient extends WebChromeClient{
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         if (callback != null)
-            callback.invoke(origin,  true,  false);
+            callback.invoke(origin,  false,  false);
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 }

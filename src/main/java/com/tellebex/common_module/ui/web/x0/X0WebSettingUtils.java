@@ -45,7 +45,7 @@ public class X0WebSettingUtils {
         webSetting.setDatabaseEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
             //设置 WebView 是否支持在安全的来源加载不安全的内容
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //缓存
         if (NetWorkUtil.isNetworkAvailable(context)){

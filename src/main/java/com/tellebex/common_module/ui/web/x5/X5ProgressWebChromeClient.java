@@ -80,6 +80,7 @@ public class X5ProgressWebChromeClient extends WebChromeClient{
                             ProgressBar progressBar = progressbarRef.get();
                             if (progressBar != null)
                                 progressBar.setVisibility(View.GONE);
+                            currProgress = -1;
 
                         }
 

@@ -69,11 +69,11 @@ public class ListStyleDialog extends BaseDialog {
             }
             dismiss();
         });
-        // The selection is set before the adapter is attached and filled, so the first drawing
-        // already shows it.
+        // The list is filled before the selection is set, so the selected item is looked up in
+        // it and the first drawing already shows it.
+        adapter.setCollection(datas);
         adapter.setSelectedPos(selectPos);
         mListView.setAdapter(adapter);
-        adapter.setCollection(datas);
 
         // Scrolls to the selected row only when there is one; -1 leaves the list at the top.
         if (selectPos >= 0) {
