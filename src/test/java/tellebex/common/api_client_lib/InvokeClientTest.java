@@ -11,12 +11,14 @@ import com.tellebex.common_api.live_api.Get_api_goods_v1_spus;
 import com.tellebex.common_api.live_api.Get_api_user_v1_users;
 import com.tellebex.common_api.live_api.Get_api_v1_verifyCode;
 import com.tellebex.common_api.live_api.Post_api_user_v1_getAddressList;
+import com.tellebex.common_api.result.ImplResult;
 import com.tellebex.common_impl.utils.UserUtils;
 import com.tellebex.common_service.events.LoginEvent;
 import com.tellebex.common_service.providers.ILoginDataProvider;
 import com.tellebex.common_service.utils.RouteServiceManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,11 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.api.ApiStandIn;
+import tellebex.common.api_client_lib.callback.MultiResultResponse;
 import tellebex.common.api_client_lib.callback.ResultResponse;
 import tellebex.common.api_client_lib.data.Params;
 import tellebex.common.api_client_lib.json.JSONResp;
 import tellebex.common.api_client_lib.request.InvokeClient;
+import tellebex.common.api_client_lib.request.Request;
+import tellebex.common.api_client_lib.utils.ObjectUtils;
 import thirdparty.http.lib.data.NetErrorCode;
+import thirdparty.http.lib.data.Result;
 
 /** The request path every job rests on: live_api classes through InvokeClient to the server and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,5 +164,40 @@ public class InvokeClientTest {
         assertFalse(url.contains("a="));
         assertFalse(url.contains("b="));
         assertTrue(url.contains("c=x"));
+    }
+
+    @Test
+    public void aRequestRunAgainReportsOnlyItsNewResults() {
+        List<JSONResp[]> reported = new ArrayList<>();
+        MultiResultResponse response = new MultiResultResponse() {
+            public boolean isIntercept() { return false; }
+            public void onRequest() { }
+            public void onResponseFailure(int id, int code, String msg) { }
+            public void onResponseSuccess(JSONResp[] result) { reported.add(result.clone()); }
+            public void onResponseFinish() { }
+            public Result jsonToResult(int id, org.json.JSONObject json) { return null; }
+        };
+        Request all = Request.all(InvokeClient.with(Get_api_goods_v1_spus.class).newInvoke(null),
+                InvokeClient.with(Get_api_goods_v1_spus.class).newInvoke(null));
+        all.execute(response);
+        TestApp.idle();
+        all.execute(response);
+        TestApp.idle();
+        assertEquals(2, reported.size());
+        for (JSONResp old : reported.get(0)) {
+            assertFalse(Arrays.asList(reported.get(1)).contains(old));
+        }
+    }
+
+    @Test
+    public void jsonNullsAreDroppedInConversion() throws Exception {
+        org.json.JSONObject json = new org.json.JSONObject("{\"a\":null,\"b\":[1,null,2]}");
+        assertEquals("{\"b\":[1,2]}", ObjectUtils.toJsonObject(json).toString());
+    }
+
+    @Test
+    public void pathIntoAResponseWithoutDataGivesNull() throws Exception {
+        JSONResp resp = new JSONResp(new ImplResult(new org.json.JSONObject("{\"code\":0}")));
+        assertNull(resp.toObject(JsonObject.class, "spusList"));
     }
 }

@@ -14,8 +14,10 @@ public class JsonString {
         } else {
             for (String attr : attrs) {
                 // Each attr descends one object level, e.g. data {"a":{"b":1}} with attrs a,b
-                // gives "1".
-                if (data.trim().startsWith("{")) {
+                // gives "1"; no data, or a level that does not parse, gives null.
+                if (data == null) {
+                    return null;
+                } else if (data.trim().startsWith("{")) {
                     data = new JsonObjectHelper(data).optString(attr);
                 } else if (data.trim().startsWith("[")) {
                     // An array stops the descent and is returned whole; the remaining attrs are

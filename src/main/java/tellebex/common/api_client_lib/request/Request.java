@@ -1,6 +1,7 @@
 package tellebex.common.api_client_lib.request;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -41,10 +42,11 @@ public class Request extends ResultResponse {
     public int execute(MultiResultResponse multiResponse) {
         this.multiResponse = multiResponse;
 
-        // Reset per run so the same Request can be executed again; the results array is not
-        // cleared here, so results from an earlier run stay in place.
+        // Reset per run so the same Request can be executed again; the results of an earlier run
+        // are cleared too.
         isIntercept = false;
         successCount=0;
+        Arrays.fill(objects, null);
         if (callList != null) {
             callList.clear();
         }

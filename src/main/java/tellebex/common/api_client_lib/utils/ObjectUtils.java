@@ -23,8 +23,8 @@ public class ObjectUtils {
         if (json == null) {
             return jsonObject;
         }
-        // Null values (opt returns null) are dropped, so a JSON null becomes a missing key rather
-        // than a JsonNull.
+        // Null values (opt returns null or JSONObject.NULL) are dropped, so a JSON null becomes a
+        // missing key rather than a JsonNull.
         Iterator<String> it = json.keys();
         while (it.hasNext()) {
             String key = it.next();
@@ -43,9 +43,8 @@ public class ObjectUtils {
                 jsonObject.addProperty(key, (Boolean) value);
             } else if (value instanceof Character) {
                 jsonObject.addProperty(key, (Character) value);
-            } else if (value != null) {
-                // Any other type is stored as its string form, for example JSONObject.NULL or an
-                // enum.
+            } else if (value != null && value != JSONObject.NULL) {
+                // Any other type is stored as its string form, for example an enum.
                 jsonObject.addProperty(key, String.valueOf(value));
             }
         }
@@ -77,7 +76,7 @@ public class ObjectUtils {
                 jsonArray.add((Boolean) value);
             } else if (value instanceof Character) {
                 jsonArray.add((Character) value);
-            } else if (value != null) {
+            } else if (value != null && value != JSONObject.NULL) {
                 jsonArray.add(String.valueOf(value));
             }
         }
