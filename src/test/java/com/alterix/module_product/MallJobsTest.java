@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alterix.module_product.module.product_detail.util.MImageGetter;
 import com.alterix.ymlive.support.TestApp;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -141,6 +143,15 @@ public class MallJobsTest {
             assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
             assertFalse(poster.isShowing());
         }
+    }
+
+    /** J17: a detail text's image still arrives when memory is collected while it loads. */
+    @Test
+    public void detailImageArrivesAfterACollectionMidLoad() {
+        TextView text = new TextView(RuntimeEnvironment.getApplication());
+        Drawable image = new MImageGetter(text).getDrawable(ApiStandIn.baseUrl() + "img/detail_gc.png");
+        System.gc();
+        Mall.until(() -> image.getBounds().width() > 0);
     }
 
     private static void share(Activity detail, int option) {

@@ -18,8 +18,6 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
-import java.lang.ref.WeakReference;
-
 import tellebex.common.imageloader.glide.GlideApp;
 import tellebex.common.imageloader.glide.GlideRequest;
 import tellebex.common.imageloader.glide.callback.BitmapLoadCallback;
@@ -76,7 +74,7 @@ public class ImageLoaderForGlideImpl implements ImageLoaderCommonFunc {
                 if (errorGlideRequest != null) {
                     // Loads the error url instead of the main url; the main url is only used to
                     // build the request.
-                    glideRequest = glideRequest.error(errorGlideRequest.load(options.getErrorUrl()));
+                    glideRequest = glideRequest.error(errorGlideRequest.load(sourceFilter(imageView, options.getErrorUrl())));
                 }
             }
             glideRequest.into(imageView);
@@ -170,25 +168,25 @@ public class ImageLoaderForGlideImpl implements ImageLoaderCommonFunc {
     }
 
     /**
-     * Holds the callback weakly so a pending request does not keep a screen alive.
+     * Holds the callback until the request reports, so a callback that nothing else references
+     * still fires; the request goes with its view's screen.
      */
     static class DrawableLoadedCallbackRequestListener implements RequestListener<Drawable> {
 
         private String url;
-        private WeakReference<DrawableLoadedCallback> weakReference;
+        private DrawableLoadedCallback drawableLoadedCallback;
 
         DrawableLoadedCallbackRequestListener(String url, DrawableLoadedCallback drawableLoadedCallback) {
             this.url = url;
-            this.weakReference = new WeakReference<>(drawableLoadedCallback);
+            this.drawableLoadedCallback = drawableLoadedCallback;
         }
 
         @Override
         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-            if (this.weakReference != null && this.weakReference.get() != null) {
-                this.weakReference.get().onLoaded(this.url, null);
-                this.weakReference.clear();
+            if (this.drawableLoadedCallback != null) {
+                this.drawableLoadedCallback.onLoaded(this.url, null);
                 // Dropping the reference makes the callback fire at most once per request.
-                this.weakReference = null;
+                this.drawableLoadedCallback = null;
             }
             // Returning false lets Glide continue with its own handling of the target, such as
             // showing the error image.
@@ -197,52 +195,49 @@ public class ImageLoaderForGlideImpl implements ImageLoaderCommonFunc {
 
         @Override
         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-            if (this.weakReference != null && this.weakReference.get() != null) {
-                this.weakReference.get().onLoaded(this.url, resource);
-                this.weakReference.clear();
-                this.weakReference = null;
+            if (this.drawableLoadedCallback != null) {
+                this.drawableLoadedCallback.onLoaded(this.url, resource);
+                this.drawableLoadedCallback = null;
             }
             return false;
         }
     }
 
     /**
-     * Bitmap target with a weak callback that fires at most once across ready, failed and cleared.
+     * Bitmap target holding its callback until it fires, at most once across ready, failed and
+     * cleared.
      */
     static class BitmapLoadCallbackListener extends CustomTarget<Bitmap> {
 
-        private WeakReference<BitmapLoadCallback> weakReference;
+        private BitmapLoadCallback bitmapLoadCallback;
 
         BitmapLoadCallbackListener(BitmapLoadCallback bitmapLoadCallback) {
             super();
-            this.weakReference = new WeakReference<>(bitmapLoadCallback);
+            this.bitmapLoadCallback = bitmapLoadCallback;
         }
 
         @Override
         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-            if (this.weakReference != null && this.weakReference.get() != null) {
-                this.weakReference.get().onLoadedBitmap(resource);
-                this.weakReference.clear();
-                this.weakReference = null;
+            if (this.bitmapLoadCallback != null) {
+                this.bitmapLoadCallback.onLoadedBitmap(resource);
+                this.bitmapLoadCallback = null;
             }
         }
 
         @Override
         public void onLoadFailed(@Nullable Drawable errorDrawable) {
             super.onLoadFailed(errorDrawable);
-            if (this.weakReference != null && this.weakReference.get() != null) {
-                this.weakReference.get().onLoadedBitmap(null);
-                this.weakReference.clear();
-                this.weakReference = null;
+            if (this.bitmapLoadCallback != null) {
+                this.bitmapLoadCallback.onLoadedBitmap(null);
+                this.bitmapLoadCallback = null;
             }
         }
 
         @Override
         public void onLoadCleared(@Nullable Drawable placeholder) {
-            if (this.weakReference != null && this.weakReference.get() != null) {
-                this.weakReference.get().onLoadedBitmap(null);
-                this.weakReference.clear();
-                this.weakReference = null;
+            if (this.bitmapLoadCallback != null) {
+                this.bitmapLoadCallback.onLoadedBitmap(null);
+                this.bitmapLoadCallback = null;
             }
         }
 
