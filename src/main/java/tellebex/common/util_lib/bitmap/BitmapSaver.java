@@ -62,10 +62,10 @@ public class BitmapSaver {
             // Quality 100 means no size target applies, so the bitmap is streamed straight to the
             // file without buffering in memory.
             if (quality == 100) {
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                bos.flush();
-                bos.close();
+                try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                    bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    bos.flush();
+                }
             } else {
                 compressBitmapToFile(bm, file, maxFileSizeByKb, quality);
             }
@@ -84,7 +84,7 @@ public class BitmapSaver {
      * @param file   文件
      * @param size   最大文件大小：k
      */
-    private void compressBitmapToFile(Bitmap bitmap, File file, int size, int quality) {
+    private void compressBitmapToFile(Bitmap bitmap, File file, int size, int quality) throws IOException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         // Starting from 90 the steps are 90, 70, 50; starting from 50 no retry happens. The last
@@ -96,13 +96,10 @@ public class BitmapSaver {
         }
 
         //将压缩后的图片保存到本地
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+        // A failed write goes on to saveBitmap, which then returns null.
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             bos.write(baos.toByteArray());
             bos.flush();
-            bos.close();
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 

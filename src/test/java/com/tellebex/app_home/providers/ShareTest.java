@@ -2,12 +2,14 @@ package com.tellebex.app_home.providers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import standin.api.ApiStandIn;
+import tellebex.common.util_lib.bitmap.BitmapSaver;
 
 /** J36: a page's share call, the share dialog's platforms, saving an image and copying text. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +97,12 @@ public class ShareTest {
 
         assertEquals("分享图片为空", toastAfter("ymlapp://event_share_item/jump?platformType=1&shareType=1"));
         assertEquals("暂不支持该平台分享platformType=5", toastAfter("ymlapp://event_share_item/jump?platformType=5"));
+    }
+
+    /** A save with a size limit whose write fails gives null, not the path. */
+    @Test
+    public void aCompressedSaveThatCannotBeWrittenGivesNull() {
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        assertNull(BitmapSaver.create().saveBitmap(app.getCacheDir().getPath(), bitmap, 1, true));
     }
 }
