@@ -7,16 +7,17 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import tellebex.common.simplify.adapter.ItemClickListener;
 
 public abstract class BaseHeaderRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<T> mList;
+    private List<T> mList = new ArrayList<>();
     private Context mContext;
     private ItemClickListener<T> itemClickListener;
-    private List<View> headerViewList;
+    private List<View> headerViewList = new ArrayList<>();
     private boolean headerEnableWhenNoData;
 
     /**
@@ -99,9 +100,9 @@ public abstract class BaseHeaderRecyclerAdapter<T> extends RecyclerView.Adapter<
         }
 
         final T data = getItem(position);
-        // getItemCount includes headers, so with any header shown, data rows take the else branch
-        // and bindView may receive null.
-        if (mList.size() == getItemCount()) { // 是本页数据
+        // Headers are counted in, so only rows a subclass adds (getItemCount beyond headers and
+        // data) take the else branch.
+        if (getHeaderCount() + mList.size() == getItemCount()) { // 是本页数据
             if (data != null) {
                 bindView(holder, position, data);
             } else { // 数据为null，显示空View，比如 “加载更多”
@@ -119,9 +120,9 @@ public abstract class BaseHeaderRecyclerAdapter<T> extends RecyclerView.Adapter<
 
     @Override
     public int getItemViewType(int position) {
-        // Every header row gets 200 + headerCount - 1, e.g. 3 headers all give 202, so
-        // onCreateViewHolder always uses the last header view.
-        return isHeaderViewType(position) ? 200 + getHeaderCount() - 1 : getItemViewType2(position - getHeaderCount());
+        // Each header row gets 200 + its index, e.g. 3 headers give 200, 201 and 202, so
+        // onCreateViewHolder uses that header's view.
+        return isHeaderViewType(position) ? 200 + position : getItemViewType2(position - getHeaderCount());
     }
 
     /**
