@@ -11,6 +11,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -127,9 +128,8 @@ public class Params implements IParams {
      * @return Request.Builder 对象 (包含method、body)
      */
     protected Request.Builder buildMultipartBody() {
-        // A fixed boundary is used, so a part whose content contains this sequence can corrupt the
-        // multipart framing.
-        String bou = "-----"; // 自己规定的分隔符
+        // A random boundary per body, so no part's content can contain it and break the framing.
+        String bou = UUID.randomUUID().toString(); // 自己规定的分隔符
         MultipartBody.Builder body = new MultipartBody.Builder(bou).setType(MultipartBody.FORM);
         checkFormMap(formMap);
         // 添加post表单提交内容
