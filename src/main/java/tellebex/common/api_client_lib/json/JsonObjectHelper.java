@@ -86,9 +86,9 @@ public class JsonObjectHelper {
 
     public boolean optBoolean(String key, boolean b) {
         if (isEmpty() || TextUtils.isEmpty(key)) {
-            // Returns false here, not the caller's default b, when there is no object or the key
-            // is empty.
-            return false;
+            // Returns the caller's default b, like the other opt methods, when there is no object
+            // or the key is empty.
+            return b;
         } else {
             return isNull(key) ? b : jsonObject.optBoolean(key, b);
         }

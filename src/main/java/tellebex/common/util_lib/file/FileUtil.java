@@ -29,10 +29,10 @@ public class FileUtil {
                 if(!target.exists()) {
                     return 0;
                 }
-                // The size is whatever available() reports for an unread stream, not
-                // File.length().
+                // The file is opened only to check it is readable; the size is File.length(), as
+                // available() is an int and stops near 2 GB.
                 FileInputStream fis = new FileInputStream(filePath);
-                long size = fis.available();
+                long size = target.length();
                 fis.close();
                 return size;
             } catch (Exception e) {

@@ -33,7 +33,7 @@ public class WeakContext {
             return true;
         }
         Activity activity = reference.get();
-        if (activity == null) return false;
+        if (activity == null) return true;
         // isDestroyed exists only from API 17, so older devices check just isFinishing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return activity.isDestroyed() || activity.isFinishing();
