@@ -99,6 +99,11 @@ class LoginPresenter(viewer: LoginViewer) :
         val mobile = resp.optString("mobile")
         when (resp.result.code()) {
             0 -> loginSuccess(resp)
+            100007 ->
+                // 跳转手机号登录, as the WeChat login does for the same code
+                if (viewer != null) {
+                    viewer.goPhoneLogin(true)
+                }
             100003 ->
                 // 要微信三方登陆判断是否为老手机号更换新手机，不能更换到其他老手机号上
                 if (viewer != null) {
