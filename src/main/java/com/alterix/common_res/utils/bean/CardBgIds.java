@@ -16,6 +16,6 @@ public class CardBgIds {
      * @return 背景图片id
      */
     public static int getResourceId(int index) {
-        return sIds[((index + sIds.length) % sIds.length)];
+        return sIds[((index % sIds.length + sIds.length) % sIds.length)];
     }
 }

@@ -39,6 +39,9 @@ class WithdrawInputActivity : BaseActivity(), WithdrawInputViewer {
 
     private var withDrawInput: EditText? = null
 
+    // The amount watcher of the balance loaded last.
+    private var amountWatcher: TextWatcherAdapter? = null
+
     @PresenterLifeCycle
     internal var presenter: WithdrawInputPresenter = WithdrawInputPresenter(this)
 
@@ -97,9 +100,10 @@ class WithdrawInputActivity : BaseActivity(), WithdrawInputViewer {
             bindText<TextView>(R.id.edit_input_withdraw_amount, amount?.toMoneyDiv100()?.noPriceUnit())
         }
 
-        // The balance is captured per call, but every call adds another listener, so a reload
-        // after a withdrawal stacks watchers.
-        withDrawInput?.addTextChangedListener(object : TextWatcherAdapter() {
+        // The balance is captured per call; a reload after a withdrawal replaces the earlier
+        // watcher rather than stacking another.
+        withDrawInput?.removeTextChangedListener(amountWatcher)
+        amountWatcher = object : TextWatcherAdapter() {
             override fun onTextChanged(amountStr: CharSequence, start: Int, before: Int, count: Int) {
                 // Edits below call setText, which fires this listener again with the trimmed text;
                 // each rule then finds nothing left to change.
@@ -136,7 +140,8 @@ class WithdrawInputActivity : BaseActivity(), WithdrawInputViewer {
 
                 checkCanWithdraw()
             }
-        })
+        }
+        withDrawInput?.addTextChangedListener(amountWatcher)
     }
 
     private fun checkCanWithdraw() {

@@ -26,9 +26,8 @@ class FansAdapter(context: Context) : BaseRecyclerAdapter<FansInfoBean>(context)
             // shows as 12.5-style money.
             setText(R.id.todayRebate, bean?.todayRebate?.toMoneyDiv100()?.noPriceUnit())
             setText(R.id.yesterdayRebate, bean?.yesterdayRebate?.toMoneyDiv100()?.noPriceUnit())
-            // A null bean or null count renders the text "null", since toString is called on a
-            // nullable value.
-            setText(R.id.firstInviteeNum, bean?.firstInviteeNum.toString())
+            // A null bean or null count leaves the text blank.
+            setText(R.id.firstInviteeNum, bean?.firstInviteeNum?.toString())
             setText(R.id.nickName, bean?.name)
 
             // Hidden only on an exact zero; a null count leaves the detail link visible, and
