@@ -38,6 +38,9 @@ class MyVipQrcodeActivity : BaseBarActivity(), MyVipQrcodeViewer {
 
   @PresenterLifeCycle
   internal var presenter = MyVipQrcodePresenter(this)
+
+  // The picture being saved; let go of when the screen is destroyed.
+  private var saveDisposable: Disposable? = null
   
   override fun getActionBarLayoutId(): Int {
     return R.layout.module_square_blue_action_bar
@@ -63,16 +66,15 @@ class MyVipQrcodeActivity : BaseBarActivity(), MyVipQrcodeViewer {
       val holder2 = ViewHolder.getHolder(findViewById(R.id.vip_card_save_pic_page))
 
       with(holder) {
-        // Only the first goods image is used; a null images list yields null here, while an empty
-        // list throws on get(0).
-        loadImage(R.id.vip_qrcode_pic, goods?.images?.get(0))
+        // Only the first goods image is used; a null or empty images list yields null here.
+        loadImage(R.id.vip_qrcode_pic, goods?.images?.getOrNull(0))
         loadImage(R.id.vip_qrcode, bitmap)
       }
 
       with(holder2) {
         // The hidden save page gets the same images, since it is the view captured as a bitmap
         // when saving.
-        loadImage(R.id.vip_qrcode_pic, goods?.images?.get(0))
+        loadImage(R.id.vip_qrcode_pic, goods?.images?.getOrNull(0))
         loadImage(R.id.vip_qrcode, bitmap)
       }
 
@@ -101,13 +103,13 @@ class MyVipQrcodeActivity : BaseBarActivity(), MyVipQrcodeViewer {
     LoadingDialog.showLoading(activity, "正在保存图片...", false)
     // The one-second delay gives the loading dialog time to show before the view is captured.
     Observable.just(1)
-      .delay(1, TimeUnit.SECONDS)
+      .delay(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
       .map(object : Function<Int, Bitmap> {
         override fun apply(t: Int): Bitmap {
           return ShareImageUtils.getBitmap(findViewById(R.id.vip_card_save_pic_page))
         }
       })
-      .subscribeOn(AndroidSchedulers.mainThread())
+      .observeOn(Schedulers.io())
       .map(object : Function<Bitmap, String> {
         override fun apply(t: Bitmap): String {
           // The nanoTime suffix keeps names distinct so repeated saves do not collide.
@@ -121,6 +123,7 @@ class MyVipQrcodeActivity : BaseBarActivity(), MyVipQrcodeViewer {
         }
 
         override fun onSubscribe(d: Disposable) {
+          saveDisposable = d
         }
 
         override fun onNext(t: String) {
@@ -142,5 +145,10 @@ class MyVipQrcodeActivity : BaseBarActivity(), MyVipQrcodeViewer {
         }
 
       })
+  }
+
+  override fun onDestroy() {
+    saveDisposable?.dispose()
+    super.onDestroy()
   }
 }

@@ -9,7 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -20,7 +23,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alterix.module_product.adapter.ProductListAdapter;
+import com.alterix.module_product.bean.ProductCenterBean;
+import com.alterix.module_product.module.product_detail.ProductDetailActivity;
+import com.alterix.module_product.module.product_detail.bean.ProductDetailBean;
 import com.alterix.ymlive.support.TestApp;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tmall.ultraviewpager.UltraViewPager;
@@ -34,6 +42,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import standin.api.ApiStandIn;
 
@@ -141,6 +153,42 @@ public class MallJobsTest {
             assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
             assertFalse(poster.isShowing());
         }
+    }
+
+    /** A product without pictures: its mall row, its WeChat share and order screen; its poster is drawn on the main thread. */
+    @Test
+    public void productWithoutPicturesListsSharesAndSaves() {
+        Mall.user("13800138006", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String json = "{\"spuId\":\"1002\",\"name\":\"无图商品\",\"price\":\"9900\",\"vipPrice\":\"8800\",\"detailText\":\"\",\"images\":[]}";
+        RecyclerView list = Mall.mallTab().findViewById(R.id.recyclerView);
+        ((ProductListAdapter) list.getAdapter()).setCollection(Collections.singletonList(new Gson().fromJson(json, ProductCenterBean.class)));
+        assertEquals("无图商品", Mall.text(Mall.cell(list, 0), R.id.tv_product_name));
+
+        ProductDetailActivity detail = Mall.detail("1002");
+        detail.setProductdetail(new Gson().fromJson(json, ProductDetailBean.class));
+        ShadowToast.reset();
+        share(detail, R.id.lin_share_weixin);
+        Mall.until(() -> "封面图片下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowDialog.reset();
+        share(detail, R.id.lin_save_image);
+        Mall.until(() -> ShadowDialog.getLatestDialog() != null);
+        View poster = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Set<Boolean> onMain = new HashSet<>();
+        poster.findViewById(R.id.lin_share_content).setForeground(new ColorDrawable() {
+            @Override
+            public void draw(Canvas canvas) {
+                onMain.add(Looper.myLooper() == Looper.getMainLooper());
+            }
+        });
+        ShadowToast.reset();
+        poster.findViewById(R.id.lin_save_image).performClick();
+        Mall.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singleton(true), onMain);
+
+        detail.findViewById(R.id.tv_buy).performClick();
+        assertEquals("无图商品", Mall.text(TestApp.launch(TestApp.nextStarted()), R.id.goods_name));
     }
 
     private static void share(Activity detail, int option) {

@@ -9,16 +9,21 @@ import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alterix.common_res.utils.bean.CardVo;
 import com.alterix.module_product.bean.OrderDetail;
+import com.alterix.module_product.module.order_detail.OrderDetailActivity;
+import com.alterix.module_product.module.order_detail.presenter.OrderDetailPresenter;
 import com.alterix.module_product.module.order_list.utils.ButtonVo;
 import com.alterix.module_product.module.order_list.utils.OptionButtonUtils;
 import com.alterix.module_product.module.order_list.utils.OrderStatusUtils;
 import com.alterix.ymlive.support.TestApp;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tellebex.common_module.wxapi.WXCallbackActivity;
@@ -174,5 +179,35 @@ public class OrderRulesTest {
         assertEquals(View.VISIBLE, l.findViewById(R.id.status_empty_view).getVisibility());
         assertEquals("无商品信息", Mall.text(l, R.id.empty_text));
         assertEquals(0, Mall.count("POST", "/api/order/v1/express/trace"));
+    }
+
+    /** Goods without pictures, a card without items and a card without description still show their order screens. */
+    @Test
+    public void ordersWithoutPicturesItemsOrDescriptionStillShow() {
+        Orders.user("13800400006");
+        String id = Mall.call(Orders.token, "api/card/v1/cards", "{\"cardId\":\"2\",\"itemId\":\"21\",\"address\":{\"receiverName\":\"张三\","
+                + "\"tel\":\"1\",\"province\":\"浙江省\",\"city\":\"杭州市\",\"district\":\"西湖区\",\"address\":\"文三路1号\"}}").get("orderId").getAsString();
+        JsonObject order = Orders.order(id);
+        JsonObject info = order.getAsJsonObject("cardOrder").getAsJsonObject("cardInfo");
+        JsonObject item = info.getAsJsonArray("itemList").get(0).getAsJsonObject();
+        item.getAsJsonArray("goodsList").get(0).getAsJsonObject().add("image", new JsonArray());
+        OrderDetailActivity d = TestApp.open("/product/order_detail?orderId=" + id);
+        new OrderDetailPresenter(d).updateOrderDetail(new Gson().fromJson(order, OrderDetail.class));
+        assertTrue(Orders.texts(d.findViewById(R.id.recycler_view)).contains("坚果大礼包x1"));
+        info.remove("description");
+        info.add("itemList", new JsonArray());
+        new OrderDetailPresenter(d).updateOrderDetail(new Gson().fromJson(order, OrderDetail.class));
+        assertTrue(Orders.texts(d.findViewById(R.id.recycler_view)).contains("订单编号：  " + id + "0"));
+
+        item.remove("description");
+        ARouter.getInstance().build("/product/card_order_sure").withSerializable("card", new Gson().fromJson(item, CardVo.class)).navigation();
+        Activity create = TestApp.launch(TestApp.nextStarted());
+        assertEquals(View.GONE, create.findViewById(R.id.order_card_detail_item3).getVisibility());
+
+        JsonObject goods = Orders.order(Orders.goods("1005", 1));
+        goods.getAsJsonArray("goodsList").get(0).getAsJsonObject().add("bannerImages", new JsonArray());
+        ARouter.getInstance().build("/product/logistics").withSerializable("orderDetail", new Gson().fromJson(goods, OrderDetail.class)).navigation();
+        Activity l = TestApp.launch(TestApp.nextStarted());
+        assertEquals(1, ((ViewGroup) l.findViewById(R.id.goods_container)).getChildCount());
     }
 }

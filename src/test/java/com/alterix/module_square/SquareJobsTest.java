@@ -9,15 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alterix.module_square.bean.Goods;
+import com.alterix.module_square.bean.UserBean;
 import com.alterix.module_square.module.cards.MyCardsActivity;
 import com.alterix.module_square.module.detail.CardDetailActivity;
 import com.alterix.module_square.module.detail.CardItemListActivity;
 import com.alterix.ymlive.support.TestApp;
+import com.google.gson.Gson;
 import com.tellebex.app_home.HomePageActivity;
 import com.tellebex.common_service.events.LoginEvent;
 import com.tellebex.module_login.LoginActivity;
@@ -27,8 +33,11 @@ import com.tmall.ultraviewpager.UltraViewPager;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -172,6 +181,25 @@ public class SquareJobsTest {
         File[] saved = new File(FileHelper.getInstance().getPictureDir()).listFiles((dir, name) -> name.startsWith("ymlive_pic_"));
         assertEquals(1, saved.length);
         assertEquals(qr.findViewById(R.id.vip_card_save_pic_page).getWidth(), ImageIO.read(saved[0]).getWidth());
+    }
+
+    /** Goods without pictures still show the member page; saving draws it on the main thread. */
+    @Test
+    public void qrCodePageWithoutGoodsPicturesIsSavedFromTheMainThread() {
+        TestApp.login("13900009999");
+        MyVipQrcodeActivity qr = TestApp.open("/square/my_vip_qrcode");
+        qr.updateData(new Gson().fromJson("{\"card\":{\"count\":1}}", UserBean.class), new Gson().fromJson("{\"images\":[]}", Goods.class), null);
+        Set<Boolean> onMain = new HashSet<>();
+        qr.findViewById(R.id.vip_card_save_pic_page).setForeground(new ColorDrawable() {
+            @Override
+            public void draw(Canvas canvas) {
+                onMain.add(Looper.myLooper() == Looper.getMainLooper());
+            }
+        });
+        shadowOf(qr.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        qr.findViewById(R.id.vip_qrcode_save_btn).performClick();
+        Square.awaitToast("图片保存成功");
+        assertEquals(Collections.singleton(true), onMain);
     }
 
     @Test

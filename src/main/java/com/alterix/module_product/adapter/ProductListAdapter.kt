@@ -28,7 +28,7 @@ class ProductListAdapter(context: Context?) : BaseRecyclerAdapter<ProductCenterB
         val holder = ViewHolder.getHolder(viewHolder.itemView)
 
         //产品主图
-        holder.loadImage(R.id.product_pic, bean.images[0], Options().setDefaultImageResource(R.drawable.lb_cm_default_image_round_6).setRoundedRadius(6, 6, 0, 0))
+        holder.loadImage(R.id.product_pic, bean.images.getOrNull(0), Options().setDefaultImageResource(R.drawable.lb_cm_default_image_round_6).setRoundedRadius(6, 6, 0, 0))
 
         //商品名字
         holder.setText(R.id.tv_product_name, bean.name)

@@ -29,9 +29,9 @@ class CardAdapterHelper : IAdapterHelper<OrderDetail> {
     override fun bindView(view: View, position: Int, orderDetail: OrderDetail) {
         val holder: ViewHolder = ViewHolder.getHolder(view)
         val cardOrder = orderDetail.cardOrder
-        // Only the first item of itemList is shown; an empty list throws
-        // IndexOutOfBoundsException, while a null list or cardInfo just leaves card null.
-        val card = cardOrder?.cardInfo?.itemList?.get(0)
+        // Only the first item of itemList is shown; an empty or null list, or a null cardInfo,
+        // leaves card null.
+        val card = cardOrder?.cardInfo?.itemList?.getOrNull(0)
         // Null parts are interpolated as the literal "null", so a missing card name renders as
         // e.g. "Gold cardnull".
         holder.setText(R.id.goods_card_name, "${cardOrder?.cardInfo?.name}${card?.name}")
@@ -68,7 +68,7 @@ class CardAdapterHelper : IAdapterHelper<OrderDetail> {
         // 卡券描述
         holder.setText(
             R.id.order_card_detail_msg3,
-            Html.fromHtml(cardOrder?.cardInfo?.description)
+            Html.fromHtml(cardOrder?.cardInfo?.description ?: "")
         )
         // Visibility follows the raw description string, so HTML that renders to nothing still
         // keeps the row visible.
@@ -97,9 +97,8 @@ class CardAdapterHelper : IAdapterHelper<OrderDetail> {
         val view: View = LayoutInflater.from(group.context)
             .inflate(R.layout.module_product_item_order_detail_goods_item, group, false)
         val holder: ViewHolder = ViewHolder.getHolder(view)
-        // Only the first image is loaded; an empty image list throws, a null one passes null to
-        // loadImage.
-        holder.loadImage(R.id.goods_pic, goods.image?.get(0))
+        // Only the first image is loaded; an empty or null image list passes null to loadImage.
+        holder.loadImage(R.id.goods_pic, goods.image?.getOrNull(0))
         holder.setText(R.id.goods_name, "${goods.goodsName}x${goods.count}")
         return view
     }

@@ -141,8 +141,8 @@ class LogisticsDetailActivity : BaseBarActivity(), LogisticsDetailViewer {
         val view = layoutInflater.inflate(R.layout.module_product_item_order_detail_goods_item, findViewById<LinearLayout>(R.id.logistics_container), false)
 
         val holder = ViewHolder.getHolder(view)
-        // Throws if bannerImages is present but empty.
-        holder.loadImage(R.id.goods_pic, goods.bannerImages?.get(0))
+        // An empty or absent bannerImages passes null.
+        holder.loadImage(R.id.goods_pic, goods.bannerImages?.getOrNull(0))
         holder.setText(R.id.goods_name, goods.skuName)
 
         return view

@@ -95,7 +95,7 @@ class CardOrderCreateActivity : BaseBarActivity(), CardOrderCreateViewer {
                 if (builder.isEmpty()) View.GONE else View.VISIBLE
 
         findViewById<TextView>(R.id.order_card_detail_msg3).text =
-                Html.fromHtml(card?.description)
+                Html.fromHtml(card?.description ?: "")
         findViewById<LinearLayout>(R.id.order_card_detail_item3).visibility =
                 if (card == null || card?.description == null ||
                         card?.description?.length ?: 0 <= 0

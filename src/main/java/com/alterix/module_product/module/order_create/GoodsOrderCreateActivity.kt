@@ -62,9 +62,9 @@ class GoodsOrderCreateActivity : BaseBarActivity(), GoodsOrderCreateViewer {
 
 
         val holder = ViewHolder.getHolder(this.findViewById(R.id.goods_layout))
-        // Only the first image is shown; an empty images list throws here, while a null list or
-        // null goods falls back to the default drawable.
-        holder.loadImage(R.id.goods_pic, goods?.images?.get(0), R.drawable.lb_cm_default_image)
+        // Only the first image is shown; an empty or null images list, or null goods, falls back
+        // to the default drawable.
+        holder.loadImage(R.id.goods_pic, goods?.images?.getOrNull(0), R.drawable.lb_cm_default_image)
         holder.setText(R.id.goods_name, goods?.name)
         if (goods?.isVip == true) {
             holder.setText(R.id.goods_price, "会员价 ¥${goods?.vipPrice?.toMoneyDiv100()}")

@@ -205,7 +205,7 @@ class ProductDetailActivity : BaseBarActivity(), ProductDetailViewer {
                         var userProviader =
                             RouteServiceManager.provide<ILoginDataProvider>("/p_login/user_data")
                         val params = Params()
-                        params.put("picUrl", productBean?.images?.get(0))
+                        params.put("picUrl", productBean?.images?.getOrNull(0))
                         params.put("title", productBean?.name)
                         params.put("description", productBean?.name)
                         params.put(

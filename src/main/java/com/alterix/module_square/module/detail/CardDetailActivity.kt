@@ -77,7 +77,7 @@ class CardDetailActivity : BaseBarActivity(), CardDetailViewer {
             findViewById<LinearLayout>(R.id.card_contains_goods).visibility = View.GONE
         }
         // description is shown as HTML.
-        findViewById<TextView>(R.id.card_desc).text = Html.fromHtml(cardVo.description)
+        findViewById<TextView>(R.id.card_desc).text = Html.fromHtml(cardVo.description ?: "")
         // The listener is set again on each call, so the buy button always sends the card that was
         // drawn last.
         findViewById<TextView>(R.id.card_buy).setOnClickListener {

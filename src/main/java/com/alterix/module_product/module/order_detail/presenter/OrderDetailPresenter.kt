@@ -44,9 +44,9 @@ class OrderDetailPresenter(viewer: OrderDetailViewer) : BaseViewPresenter<OrderD
     private fun updateCardOrderDetail(detail: OrderDetail) {
         val collection = ArrayList<BaseMultiData<*>>()
         // The address row is added only when the first card item has at least one good. The whole
-        // chain is null-checked because any link may be absent. An empty itemList still reaches
-        // index 0 and throws.
-        if (detail.address != null && detail.cardOrder != null && detail.cardOrder.cardInfo != null && detail.cardOrder.cardInfo.itemList != null && detail.cardOrder.cardInfo.itemList[0] != null && detail.cardOrder.cardInfo.itemList[0].goodsList != null && detail.cardOrder.cardInfo.itemList[0].goodsList.isNotEmpty()) {
+        // chain is null-checked because any link may be absent, and an empty itemList has no first
+        // item.
+        if (detail.address != null && detail.cardOrder != null && detail.cardOrder.cardInfo != null && detail.cardOrder.cardInfo.itemList != null && detail.cardOrder.cardInfo.itemList.getOrNull(0) != null && detail.cardOrder.cardInfo.itemList[0].goodsList != null && detail.cardOrder.cardInfo.itemList[0].goodsList.isNotEmpty()) {
             collection.add(BaseMultiData(Types.TYPE_ADDRESS, detail.address))
         }
         collection.add(BaseMultiData(Types.TYPE_CARD, detail))

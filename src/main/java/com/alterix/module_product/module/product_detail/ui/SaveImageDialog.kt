@@ -102,12 +102,12 @@ class SaveImageDialog(context: Context) : BaseDialog(context) {
         )
         // The one-second delay gives the card's images time to load before it is captured.
         Observable.just(1)
-            .delay(1, TimeUnit.SECONDS)
+            .delay(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .map(Function<Int, Bitmap> {
                 // Reads the view, so this step must run on the main thread.
                 ShareImageUtils.getBitmap(viewHolder.get<View>(R.id.lin_share_content))
             })
-            .subscribeOn(AndroidSchedulers.mainThread()).map(Function {
+            .observeOn(Schedulers.io()).map(Function {
                 // The nanoTime suffix keeps each saved file name distinct across repeated saves.
                 ImgFileUtils.saveFile(context, it, "ym${System.nanoTime()}")
             })
