@@ -134,8 +134,8 @@ public abstract class AbstractManagerActivity extends AbstractSupportActivity im
      */
     public boolean interceptBack() {
         if (this.dialogList != null && this.dialogList.size() > 0) {
-            for (int size = this.dialogList.size() - 1; size >= 0; size--) {
-                Dialog dialog = this.dialogList.get(size);
+            for (int i = this.dialogList.size() - 1; i >= 0; i--) {
+                Dialog dialog = this.dialogList.get(i);
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                     return true;
@@ -143,8 +143,8 @@ public abstract class AbstractManagerActivity extends AbstractSupportActivity im
             }
         }
         if (this.popupWindowList != null && this.popupWindowList.size() > 0) {
-            for (int size2 = this.popupWindowList.size() - 1; size2 >= 0; size2--) {
-                PopupWindow popupWindow = this.popupWindowList.get(size2);
+            for (int i = this.popupWindowList.size() - 1; i >= 0; i--) {
+                PopupWindow popupWindow = this.popupWindowList.get(i);
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     return true;
@@ -162,29 +162,29 @@ public abstract class AbstractManagerActivity extends AbstractSupportActivity im
         if (!this.clearFlag) {
             this.clearFlag = true;
             while (this.dialogList != null && this.dialogList.size() > 0) {
-                Dialog remove = this.dialogList.remove(0);
-                if (remove.isShowing()) {
-                    remove.dismiss();
+                Dialog dialog = this.dialogList.remove(0);
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
                 }
             }
             this.dialogList = null;
             while (this.popupWindowList != null && this.popupWindowList.size() > 0) {
-                PopupWindow remove2 = this.popupWindowList.remove(0);
-                if (remove2.isShowing()) {
-                    remove2.dismiss();
+                PopupWindow popupWindow = this.popupWindowList.remove(0);
+                if (popupWindow.isShowing()) {
+                    popupWindow.dismiss();
                 }
             }
             this.popupWindowList = null;
             if (this.connectionList != null && this.connectionList.size() > 0) {
-                for (ServiceConnection unbindService : this.connectionList) {
-                    super.unbindService(unbindService);
+                for (ServiceConnection connection : this.connectionList) {
+                    super.unbindService(connection);
                 }
                 this.connectionList.clear();
             }
             this.connectionList = null;
             if (this.mReceiverList != null && this.mReceiverList.size() > 0) {
-                for (BroadcastReceiver unregisterReceiver : this.mReceiverList) {
-                    unregisterReceiver(unregisterReceiver);
+                for (BroadcastReceiver receiver : this.mReceiverList) {
+                    unregisterReceiver(receiver);
                 }
                 this.mReceiverList.clear();
             }

@@ -15,8 +15,8 @@ public abstract class BasePresenter<T extends Viewer> implements Presenter {
     protected T viewer;
     private Handler mPresenterHandler;
 
-    public BasePresenter(T t) {
-        setViewer(t);
+    public BasePresenter(T viewer) {
+        setViewer(viewer);
     }
 
     @Nullable
@@ -24,8 +24,8 @@ public abstract class BasePresenter<T extends Viewer> implements Presenter {
         return this.viewer;
     }
 
-    public void setViewer(@Nullable T t) {
-        this.viewer = t;
+    public void setViewer(@Nullable T viewer) {
+        this.viewer = viewer;
     }
 
     /**
@@ -47,12 +47,7 @@ public abstract class BasePresenter<T extends Viewer> implements Presenter {
      * a closing screen.
      */
     public Activity getActivity() {
-        Activity activity = null;
-        if (this.viewer == null) {
-            activity = null;
-        } else {
-            activity = this.viewer.getActivity();
-        }
+        Activity activity = this.viewer == null ? null : this.viewer.getActivity();
         if (activity == null || activity.isFinishing()) {
             return null;
         }
@@ -84,7 +79,7 @@ public abstract class BasePresenter<T extends Viewer> implements Presenter {
     public void stop() {
     }
 
-    public void activityResult(int i, int i2, Intent intent) {
+    public void activityResult(int requestCode, int resultCode, Intent data) {
     }
 
     public void newIntent(Intent intent) {

@@ -26,7 +26,7 @@ public interface Presenter {
 
     void createdView(View view);
 
-    void activityResult(int i, int i2, Intent intent);
+    void activityResult(int requestCode, int resultCode, Intent data);
 
     void newIntent(Intent intent);
 

@@ -11,7 +11,7 @@ public class PresenterInjector {
         if (target != null) {
             for (Field field : target.getClass().getDeclaredFields()) {
                 // A field that is null or not a Presenter is silently ignored.
-                if (((PresenterLifeCycle) field.getAnnotation(PresenterLifeCycle.class)) != null) {
+                if (field.getAnnotation(PresenterLifeCycle.class) != null) {
                     field.setAccessible(true);
                     try {
                         Object object = field.get(target);

@@ -4,5 +4,5 @@ public interface PresenterSetter {
     /**
      * Receives each annotated presenter found by PresenterInjector.
      */
-    void addPresenter(Presenter viewerLifeCycle);
+    void addPresenter(Presenter presenter);
 }
