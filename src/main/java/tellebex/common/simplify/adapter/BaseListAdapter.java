@@ -187,8 +187,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

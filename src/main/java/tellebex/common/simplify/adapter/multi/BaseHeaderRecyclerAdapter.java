@@ -122,13 +122,13 @@ public abstract class BaseHeaderRecyclerAdapter<T> extends RecyclerView.Adapter<
     public int getItemViewType(int position) {
         // Each header row gets 200 + its index, e.g. 3 headers give 200, 201 and 202, so
         // onCreateViewHolder uses that header's view.
-        return isHeaderViewType(position) ? 200 + position : getItemViewType2(position - getHeaderCount());
+        return isHeaderViewType(position) ? 200 + position : getDataItemViewType(position - getHeaderCount());
     }
 
     /**
      * 数据项的ViewType，position 已去除头部数量
      */
-    protected int getItemViewType2(int position) {
+    protected int getDataItemViewType(int position) {
         return 0;
     }
 

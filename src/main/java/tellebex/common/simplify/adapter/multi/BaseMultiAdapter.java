@@ -24,7 +24,7 @@ import tellebex.common.simplify.adapter.BaseRecyclerAdapter;
 
 public class BaseMultiAdapter<T extends IMultiData> extends BaseRecyclerAdapter<T> {
 
-    private SparseArray<IAdapterHelper> helperHashMap = new SparseArray<>();
+    private SparseArray<IAdapterHelper> helpers = new SparseArray<>();
 
     public BaseMultiAdapter(Context context) {
         super(context);
@@ -35,14 +35,14 @@ public class BaseMultiAdapter<T extends IMultiData> extends BaseRecyclerAdapter<
      */
     public void registerAdapterHelper(IAdapterHelper helper) {
         // A helper with the same viewType replaces the earlier one.
-        helperHashMap.put(helper.viewType(), helper);
+        helpers.put(helper.viewType(), helper);
         helper.bindMultiAdapter(this);
     }
 
     @Override
     protected T checkData(@Nullable T t) {
         // Items with no registered helper for their view type are dropped when added.
-        if (t != null && helperHashMap.get(t.getViewType()) != null) {
+        if (t != null && helpers.get(t.getViewType()) != null) {
             return t;
         }
         return null;
@@ -51,12 +51,12 @@ public class BaseMultiAdapter<T extends IMultiData> extends BaseRecyclerAdapter<
     @Override
     protected View newView(Context context, ViewGroup parent, int viewType) {
         // Safe only because checkData has already removed items with unregistered types.
-        return helperHashMap.get(viewType).newView(context, parent, viewType);
+        return helpers.get(viewType).newView(context, parent, viewType);
     }
 
     @Override
     protected void bindView(RecyclerView.ViewHolder holder, int position, T data) {
-        IAdapterHelper helper = helperHashMap.get(data.getViewType());
+        IAdapterHelper helper = helpers.get(data.getViewType());
         if (helper == null) {
             return;
         }
@@ -70,7 +70,7 @@ public class BaseMultiAdapter<T extends IMultiData> extends BaseRecyclerAdapter<
 
     @Override
     public int getItemViewType(int position) {
-        return ((T) getItem(position)).getViewType();
+        return getItem(position).getViewType();
     }
 
     @Override
