@@ -57,20 +57,20 @@ public class JSONResp implements Serializable {
         return getDataJsonObjectHelper().optString(key);
     }
 
-    public int optInt(String key, int i) {
-        return getDataJsonObjectHelper().optInt(key, i);
+    public int optInt(String key, int defaultValue) {
+        return getDataJsonObjectHelper().optInt(key, defaultValue);
     }
 
-    public long optLong(String key, long i) {
-        return getDataJsonObjectHelper().optLong(key, i);
+    public long optLong(String key, long defaultValue) {
+        return getDataJsonObjectHelper().optLong(key, defaultValue);
     }
 
-    public boolean optBoolean(String key, boolean b) {
-        return getDataJsonObjectHelper().optBoolean(key, b);
+    public boolean optBoolean(String key, boolean defaultValue) {
+        return getDataJsonObjectHelper().optBoolean(key, defaultValue);
     }
 
-    public double optDouble(String key, double d) {
-        return getDataJsonObjectHelper().optDouble(key, d);
+    public double optDouble(String key, double defaultValue) {
+        return getDataJsonObjectHelper().optDouble(key, defaultValue);
     }
 
     /**

@@ -80,25 +80,25 @@ public class JsonObjectHelper {
         }
     }
 
-    public int optInt(String key, int i) {
-        return (isEmpty() || TextUtils.isEmpty(key) || isNull(key)) ? i : jsonObject.optInt(key, i);
+    public int optInt(String key, int defaultValue) {
+        return (isEmpty() || TextUtils.isEmpty(key) || isNull(key)) ? defaultValue : jsonObject.optInt(key, defaultValue);
     }
 
-    public boolean optBoolean(String key, boolean b) {
+    public boolean optBoolean(String key, boolean defaultValue) {
         if (isEmpty() || TextUtils.isEmpty(key)) {
-            // Returns the caller's default b, like the other opt methods, when there is no object
+            // Returns the caller's default, like the other opt methods, when there is no object
             // or the key is empty.
-            return b;
+            return defaultValue;
         } else {
-            return isNull(key) ? b : jsonObject.optBoolean(key, b);
+            return isNull(key) ? defaultValue : jsonObject.optBoolean(key, defaultValue);
         }
     }
 
-    public double optDouble(String key, double d) {
-        return (isEmpty() || TextUtils.isEmpty(key) || isNull(key)) ? d : jsonObject.optDouble(key, d);
+    public double optDouble(String key, double defaultValue) {
+        return (isEmpty() || TextUtils.isEmpty(key) || isNull(key)) ? defaultValue : jsonObject.optDouble(key, defaultValue);
     }
 
-    public long optLong(String key, long l) {
-        return (isEmpty() || TextUtils.isEmpty(key) || isNull(key)) ? l : jsonObject.optLong(key, l);
+    public long optLong(String key, long defaultValue) {
+        return (isEmpty() || TextUtils.isEmpty(key) || isNull(key)) ? defaultValue : jsonObject.optLong(key, defaultValue);
     }
 }

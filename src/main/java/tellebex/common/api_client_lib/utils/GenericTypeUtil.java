@@ -11,29 +11,29 @@ public class GenericTypeUtil {
     /**
      * 获取父类中的位置泛型
      *
-     * @param className 父类
+     * @param cls 父类
      * @param position  泛型位置
      */
-    public static Type getSuperClassGenericType(Class className, int position) {
+    public static Type getSuperClassGenericType(Class cls, int position) {
         // Interface position -1 skips the interface lookup, so the generic superclass is read.
-        return getGenericInterfacesType(className, -1, position);
+        return getGenericInterfacesType(cls, -1, position);
     }
 
     /**
      * 获取父接口中的泛型
      *
-     * @param className    父类
+     * @param cls          父类
      * @param interfacePos 接口的位置
      * @param position     泛型位置
      */
-    public static Type getGenericInterfacesType(Class className, int interfacePos, int position) {
-        Type genType = className.getGenericSuperclass();
+    public static Type getGenericInterfacesType(Class cls, int interfacePos, int position) {
+        Type genType = cls.getGenericSuperclass();
 
         // If the interface at that position is missing or not parameterized, the code quietly
         // falls back to the superclass.
         if (interfacePos >= 0) {
 
-            Type[] genericInterfaces = className.getGenericInterfaces();
+            Type[] genericInterfaces = cls.getGenericInterfaces();
             if (genericInterfaces.length != 0 && (interfacePos < genericInterfaces.length)) {
                 Type genericInterface = genericInterfaces[interfacePos];
                 if (genericInterface instanceof ParameterizedType) {
