@@ -22,7 +22,7 @@ public class ApiCache
     /**
      * 返回全局唯一的缓存
      */
-    public static ApiCache newInstance()
+    public static ApiCache getInstance()
     {
         return INSTANCE;
     }

@@ -33,7 +33,7 @@ public class ApiExecuteImpl implements ApiExecute
         if (api == null)
         {
             //从缓存中拿Api实例
-            api = ApiCache.newInstance().getApi(apiClass);
+            api = ApiCache.getInstance().getApi(apiClass);
         }
     }
 
