@@ -11,12 +11,13 @@ import com.tellebex.common_service.callback.Action;
 public interface IShareWebLinkProvider extends IProvider {
 
     /**
-     * @param type      分享类型
-     * @param title     标题
-     * @param imageUrl  图片链接
-     * @param webUrl    链接地址
-     * @param shareText 分享内容
+     * @param shareType    分享类型
+     * @param link         链接地址
+     * @param title        标题
+     * @param shareContent 分享内容
+     * @param thumbUrl     缩略图链接
+     * @param image        图片
      */
-    void show(Activity activity, int type, String title, String desc,
-              String shareText, String imageUrl, String webUrl, Action<Boolean> onShareCallback);
+    void show(Activity activity, int shareType, String link, String title,
+              String shareContent, String thumbUrl, String image, Action<Boolean> onShareCallback);
 }

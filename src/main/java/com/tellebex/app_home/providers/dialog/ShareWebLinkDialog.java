@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,16 +39,16 @@ public class ShareWebLinkDialog extends BasePopupWindow {
     /**
      * Without this call shareHelper stays null and every share option only closes the dialog.
      */
-    public ShareWebLinkDialog setShareContent(@DrawableRes int default_icon,
-                                              String share_url, String share_title,
-                                              String share_desc, String share_img_url,
-                                              String share_mini_path) {
+    public ShareWebLinkDialog setShareContent(int shareType,
+                                              String link, String title,
+                                              String shareContent, String thumbUrl,
+                                              String image) {
         // The context is cast to Activity, so the dialog must be built from an Activity or this
         // throws.
         this.shareHelper = new SocialShareHelper((Activity) getContext(),
-                default_icon,
-                share_url, share_title, share_desc,
-                share_img_url, share_mini_path);
+                shareType,
+                link, title, shareContent,
+                thumbUrl, image);
         return this;
     }
 
