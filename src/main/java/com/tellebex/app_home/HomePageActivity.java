@@ -180,7 +180,7 @@ public class HomePageActivity extends BaseActivity implements HomePageViewer {
 
     @Override
     protected void loadData() {
-        IUpdateProvider provider = (IUpdateProvider) RouteServiceManager.provide("/p_update_version/update_apk");
+        IUpdateProvider provider = RouteServiceManager.provide("/p_update_version/update_apk");
         if (provider != null) {
             provider.checkUpdate(this, false);
         }

@@ -157,7 +157,7 @@ public class EventShareItemProvider implements ICommonEventProvider {
      */
     @Nullable
     private Activity getActivity() {
-        ITopActivityProvider provider = (ITopActivityProvider) RouteServiceManager.provide("/p_common/top_activity");
+        ITopActivityProvider provider = RouteServiceManager.provide("/p_common/top_activity");
         return provider != null ? provider.getActivity() : null;
     }
 

@@ -30,7 +30,7 @@ public class EventShareProvider implements ICommonEventProvider {
 
         // The share dialog is reached through the router rather than a direct reference. If it
         // cannot be resolved, the user gets a failure toast.
-        IShareWebLinkProvider provider = (IShareWebLinkProvider) RouteServiceManager.provide("/p_home/share_web_link");
+        IShareWebLinkProvider provider = RouteServiceManager.provide("/p_home/share_web_link");
         if (provider != null) {
             // The activity may be null; in that case the provider shows nothing.
             provider.show(getActivity(), shareType, link, title, shareContent, thumbUrl, image, null);
@@ -41,7 +41,7 @@ public class EventShareProvider implements ICommonEventProvider {
 
     @Nullable
     private Activity getActivity() {
-        ITopActivityProvider provider = (ITopActivityProvider) RouteServiceManager.provide("/p_common/top_activity");
+        ITopActivityProvider provider = RouteServiceManager.provide("/p_common/top_activity");
         return provider != null ? provider.getActivity() : null;
     }
 

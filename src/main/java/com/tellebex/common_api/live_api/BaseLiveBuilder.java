@@ -19,7 +19,7 @@ public class BaseLiveBuilder {
         }
 
         // If the provider is missing, the params go out without content type or the shared fields.
-        INetDataProvider provider = (INetDataProvider) RouteServiceManager.provide("/p_common/net_data");
+        INetDataProvider provider = RouteServiceManager.provide("/p_common/net_data");
         if (provider == null) {
             Log.e("ParamsBuilder", "cant find INetDataProvider!!!!");
             return params;

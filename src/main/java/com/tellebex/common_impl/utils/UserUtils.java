@@ -12,7 +12,7 @@ public class UserUtils {
      * provider counts as logged out.
      */
     public static boolean isLogin() {
-        INetDataProvider netNetDataProvider = (INetDataProvider) RouteServiceManager.provide("/p_common/net_data");
-        return netNetDataProvider != null && !TextUtil.isEmpty(netNetDataProvider.getToken());
+        INetDataProvider netDataProvider = RouteServiceManager.provide("/p_common/net_data");
+        return netDataProvider != null && !TextUtil.isEmpty(netDataProvider.getToken());
     }
 }
