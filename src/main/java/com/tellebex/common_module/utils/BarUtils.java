@@ -24,7 +24,7 @@ public class BarUtils {
         if (actionBarView != null && actionBarView.getContext() != null) {
             int statusHeight = 0;
             // Below API 19 the status bar height is taken as 0, so no extra space is added.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 statusHeight = StatusBarUtils.getStatusBarHeight(actionBarView.getContext());
             }
 
@@ -43,7 +43,7 @@ public class BarUtils {
     public static void setStatusBarTopPadding(View view) {
         if (view != null && view.getContext() != null) {
             int statusHeight = 0;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 statusHeight = StatusBarUtils.getStatusBarHeight(view.getContext());
             }
 
@@ -58,7 +58,7 @@ public class BarUtils {
     public static void setStatusBarTopPadding(View view, int top) {
         if (view != null && view.getContext() != null) {
             int statusHeight = 0;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 statusHeight = StatusBarUtils.getStatusBarHeight(view.getContext());
             }
 

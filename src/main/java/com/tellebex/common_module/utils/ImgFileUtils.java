@@ -71,7 +71,7 @@ public class ImgFileUtils {
             conn.setConnectTimeout(5 * 1000);
             conn.setRequestMethod("GET");
             InputStream inputStream = conn.getInputStream();
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 bytes = readStream(inputStream);
             }
 

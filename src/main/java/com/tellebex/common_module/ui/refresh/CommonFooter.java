@@ -43,14 +43,13 @@ public class CommonFooter extends LinearLayout implements RefreshFooter {
     public CommonFooter(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.lb_cm_layout_common_footer_view, this, true);
-        loadingView = (MaterialProgressBar) findViewById(R.id.status_loading_progressbar);
-        noMoreView = (TextView) findViewById(R.id.status_no_more_text);
+        loadingView = findViewById(R.id.status_loading_progressbar);
+        noMoreView = findViewById(R.id.status_no_more_text);
     }
 
     public void setWhiteStyle() {
         noMoreView.setTextColor(Color.WHITE);
-        // The value -1 is the packed colour for opaque white, matching the text colour.
-        loadingView.setSupportIndeterminateTintList(ColorStateList.valueOf(-1));
+        loadingView.setSupportIndeterminateTintList(ColorStateList.valueOf(Color.WHITE));
     }
 
     @NonNull

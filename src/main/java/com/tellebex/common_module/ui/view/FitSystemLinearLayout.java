@@ -34,7 +34,7 @@ public class FitSystemLinearLayout extends LinearLayout {
     @Override
     protected final boolean fitSystemWindows(Rect insets) {
         // Below API 19 nothing is recorded or consumed, and all insets pass through to super.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mInsets[0] = insets.left;
             mInsets[1] = insets.top;
             mInsets[2] = insets.right;

@@ -3,6 +3,7 @@ package com.tellebex.common_module.ui.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -63,8 +64,7 @@ public class GoTopWrapperView extends FrameLayout {
 
             //确定位置，右下角位置
             LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            // 85 is Gravity.RIGHT (5) | Gravity.BOTTOM (80).
-            layoutParams.gravity = 85;//右下角
+            layoutParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;//右下角
             layoutParams.rightMargin = DensityUtil.dip2px(10.0F);
             layoutParams.bottomMargin = DensityUtil.dip2px(50.0F);
             // The icon is added after the inflated children, so it draws on top of the

@@ -43,7 +43,7 @@ public class X0WebSettingUtils {
         webSetting.setSavePassword(false);
         webSetting.setSaveFormData(false);
         webSetting.setDatabaseEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //设置 WebView 是否支持在安全的来源加载不安全的内容
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
@@ -72,7 +72,7 @@ public class X0WebSettingUtils {
 
     public static void clearWebSetting(WebView webView){
         if (webView != null){
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (webView.getWebChromeClient() instanceof X0ProgressWebChromeClient)
                     ((X0ProgressWebChromeClient)webView.getWebChromeClient()).clear();
             }

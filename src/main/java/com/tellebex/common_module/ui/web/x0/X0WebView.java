@@ -25,7 +25,7 @@ public class X0WebView extends WebView {
     }
 
     private static Context compatContext(Context context){
-        if (Build.VERSION.SDK_INT < 17){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1){
             // API<17使用一般方式
             return context;
         }else {

@@ -68,7 +68,7 @@ public class X5WebSettingUtils {
 
     public static void clearWebSetting(WebView webView){
         if (webView != null){
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (webView.getWebChromeClient() instanceof X5ProgressWebChromeClient)
                     ((X5ProgressWebChromeClient)webView.getWebChromeClient()).clear();
             }
