@@ -33,9 +33,9 @@ public class ImplDefaultRouteHandleProvider implements IRouteHandleProvider {
             return navigation(path.substring(7));
         }
 
-        int l = path.indexOf("://");
-        int f = path.indexOf("/");
-        if (l >= 0 && f == l + 1) {
+        int schemeEnd = path.indexOf("://");
+        int firstSlash = path.indexOf("/");
+        if (schemeEnd >= 0 && firstSlash == schemeEnd + 1) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
             if (checkIntentAvailable(context, intent)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

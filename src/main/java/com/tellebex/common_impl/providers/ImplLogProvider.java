@@ -13,12 +13,12 @@ public class ImplLogProvider implements ILogProvider {
     }
 
     @Override
-    public void d(String log, String desc) {
-        PLog.d(log, desc);
+    public void d(String tag, String msg) {
+        PLog.d(tag, msg);
     }
 
     @Override
-    public void e(String log, String desc) {
-        PLog.e(log, desc);
+    public void e(String tag, String msg) {
+        PLog.e(tag, msg);
     }
 }

@@ -23,8 +23,8 @@ public final class RuntimeRationale implements Rationale<List<String>> {
         // the request is left pending.
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
 
-            // The false flag differs from the settings dialog in PermissionUtils; its meaning is
-            // defined by MessageStyleDialog.
+            // Unlike the settings dialog in PermissionUtils, this one cannot be cancelled, so the
+            // request always ends in execute or cancel.
             MessageStyleDialog dialog = new MessageStyleDialog(context, false);
             dialog.setTitle("提示")
                     .setMessage("系统需要如下权限才能继续:\n" + TextUtils.join("\n", permissionNames))

@@ -40,14 +40,14 @@ public class CheckUtils {
 
     /**
      * 检测地址
-     * @param stringExtra
+     * @param url
      * @return
      */
-    public static String checkVideoUrl(String stringExtra) {
+    public static String checkVideoUrl(String url) {
         // Strips the query string; a "?" at index 0 is kept.
-        if (stringExtra != null && stringExtra.indexOf("?") > 0) {
-            return stringExtra.substring(0, stringExtra.indexOf("?"));
+        if (url != null && url.indexOf("?") > 0) {
+            return url.substring(0, url.indexOf("?"));
         }
-        return stringExtra;
+        return url;
     }
 }

@@ -11,8 +11,8 @@ public class URLUtils {
         }
         // The "://" must be encoded and start within the first 15 characters to count as a URI,
         // e.g. "http%3A%2F%2F".
-        int lastIndexOf = url.indexOf(URLEncoder.encode("://"));
-        if (lastIndexOf >= 0 && lastIndexOf < 15) {
+        int schemeIndex = url.indexOf(URLEncoder.encode("://"));
+        if (schemeIndex >= 0 && schemeIndex < 15) {
             // 如果是URI
             return URLDecoder.decode(url);
         } else if (url.contains(URLEncoder.encode("data:image/"))) {
@@ -26,8 +26,8 @@ public class URLUtils {
         if (url == null) {
             return "";
         }
-        int lastIndexOf = url.indexOf("://");
-        if (lastIndexOf >= 0 && lastIndexOf < 15) {
+        int schemeIndex = url.indexOf("://");
+        if (schemeIndex >= 0 && schemeIndex < 15) {
             // 如果是URI
             return URLEncoder.encode(url);
         } else if (url.contains("data:image/")) {

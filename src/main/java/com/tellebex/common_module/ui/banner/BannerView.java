@@ -89,11 +89,11 @@ public class BannerView<T extends AbsBannerBean> extends FrameLayout {
 
             // Attribute value 1 selects the text indicator; every other value selects the default
             // dots.
-            int anInt = typedArray.getInt(R.styleable.BannerView_viewpager_indicator, 0);
-            if (anInt == 1) {
-                indicatorTypeType = IndicatorType.TEXT;
+            int indicator = typedArray.getInt(R.styleable.BannerView_viewpager_indicator, 0);
+            if (indicator == 1) {
+                indicatorType = IndicatorType.TEXT;
             } else {
-                indicatorTypeType = IndicatorType.DEFAULT;
+                indicatorType = IndicatorType.DEFAULT;
             }
 
             typedArray.recycle();
@@ -112,12 +112,12 @@ public class BannerView<T extends AbsBannerBean> extends FrameLayout {
         requestLayout();
     }
 
-    public void setIndicatorTypeType(IndicatorType indicatorTypeType) {
-        this.indicatorTypeType = indicatorTypeType;
+    public void setIndicatorType(IndicatorType indicatorType) {
+        this.indicatorType = indicatorType;
         updateIndicators();
     }
 
-    private IndicatorType indicatorTypeType = IndicatorType.DEFAULT;
+    private IndicatorType indicatorType = IndicatorType.DEFAULT;
 
     public void setDefaultImageResource(int defaultImageResource) {
         this.adapter.setDefaultImageResource(defaultImageResource);
@@ -128,7 +128,7 @@ public class BannerView<T extends AbsBannerBean> extends FrameLayout {
      * default one is built without a container view.
      */
     private void updateIndicators() {
-        if (indicatorTypeType == IndicatorType.TEXT) {
+        if (indicatorType == IndicatorType.TEXT) {
             TextIndicator indicator = new TextIndicator();
             indicator.buildIndicator((ViewGroup) findViewById(R.id.indicator_container), ultraViewPager);
         } else {
@@ -154,23 +154,23 @@ public class BannerView<T extends AbsBannerBean> extends FrameLayout {
         isInitPageChangeListener = true;
         ultraViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (onPageChangeListener != null) {
-                    onPageChangeListener.onPageScrolled(i, v, i1);
+                    onPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (onPageChangeListener != null) {
-                    onPageChangeListener.onPageSelected(i);
+                    onPageChangeListener.onPageSelected(position);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 if (onPageChangeListener != null) {
-                    onPageChangeListener.onPageScrollStateChanged(i);
+                    onPageChangeListener.onPageScrollStateChanged(state);
                 }
             }
         });

@@ -40,12 +40,12 @@ public class MessageStyleDialog extends BaseDialog implements View.OnClickListen
      * The flag only sets whether the dialog can be cancelled; a new dialog starts with the single
      * default button shown.
      */
-    public MessageStyleDialog(Context context, boolean textContainer) {
+    public MessageStyleDialog(Context context, boolean cancelable) {
         super(context);
         setContentView(R.layout.lb_cm_dialog_common_message_view);
 
         initViews();
-        setCancelable(textContainer);
+        setCancelable(cancelable);
 
         // Shows the single button with its default label, so a dialog with no buttons set still
         // has a way to close.
@@ -226,8 +226,8 @@ public class MessageStyleDialog extends BaseDialog implements View.OnClickListen
      */
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.message_color_button_left || i == R.id.message_color_button_right || i == R.id.message_dialog_single_btn) {
+        int id = v.getId();
+        if (id == R.id.message_color_button_left || id == R.id.message_color_button_right || id == R.id.message_dialog_single_btn) {
             dismiss();
         }
     }
