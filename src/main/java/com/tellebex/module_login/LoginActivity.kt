@@ -101,7 +101,7 @@ class LoginActivity : BaseActivity(), LoginViewer {
         ssb.append(createAgreement("隐私政策", "http://docs.example/privacy.html"))
         ssb.append("、")
         ssb.append(createAgreement("用户协议", "http://docs.example/agreement.html"))
-        val privacyTv = bindView<View>(R.id.login_agreement) as TextView
+        val privacyTv = bindView<TextView>(R.id.login_agreement)
         // Transparent highlight hides the click background on the agreement links, and the
         // movement method is required for the ClickableSpans to receive taps.
         privacyTv.highlightColor = Color.TRANSPARENT

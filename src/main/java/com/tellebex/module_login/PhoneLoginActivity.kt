@@ -91,8 +91,8 @@ class PhoneLoginActivity : BaseActivity(), PhoneLoginViewer, TextWatcher {
                 it.isSelected = !it.isSelected
             }
         }
-        (bindView(R.id.login_input_phone_number) as EditText).addTextChangedListener(this)
-        (bindView(R.id.login_input_verify_code) as EditText).addTextChangedListener(this)
+        bindView<EditText>(R.id.login_input_phone_number).addTextChangedListener(this)
+        bindView<EditText>(R.id.login_input_verify_code).addTextChangedListener(this)
         findViewById<TextView>(R.id.login_send_ver).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 SoftInputUtils.hideSoftInput(v)
@@ -259,11 +259,11 @@ class PhoneLoginActivity : BaseActivity(), PhoneLoginViewer, TextWatcher {
                 val openId = map["openid"]
                 val unionId = map["unionid"]
                 val nickName = map["name"]
-                val honUrl = map["iconurl"]
+                val headUrl = map["iconurl"]
                 // Replaces any wxAuthData injected from the intent with the data from this
                 // authorization; a key missing from the map leaves its field null.
                 wxAuthData = WxAuthData()
-                wxAuthData?.headUrl = honUrl
+                wxAuthData?.headUrl = headUrl
                 wxAuthData?.nickName = nickName
                 wxAuthData?.openId = openId
                 wxAuthData?.unionId = unionId

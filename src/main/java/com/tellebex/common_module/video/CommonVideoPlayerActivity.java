@@ -27,7 +27,7 @@ public class CommonVideoPlayerActivity extends BaseActivity {
         BarUtils.setStatusBarTopPadding(bindView(R.id.action_bar_layout));
         url = getIntent().getStringExtra("url");
         coverUrl = getIntent().getStringExtra("coverUrl");
-        JzvdStd jzvdStd = (JzvdStd) bindView(R.id.jzvdStd);
+        JzvdStd jzvdStd = bindView(R.id.jzvdStd);
         // An empty title is passed; the url goes through CheckUtils first, so a raw extra is not
         // played directly.
         JZDataSource jzDataSource = new JZDataSource(CheckUtils.checkVideoUrl(url), "");
