@@ -43,7 +43,7 @@ public class HomePageActivity extends BaseActivity implements HomePageViewer {
 
     @PresenterLifeCycle
     HomePagePresenter presenter = new HomePagePresenter(this);
-    private List<RouteTabBean> routeMap = new ArrayList<>();
+    private List<RouteTabBean> routeTabs = new ArrayList<>();
 
     @Autowired(name = "tab")
     public String tab = DEFAULT_TAB;
@@ -62,15 +62,15 @@ public class HomePageActivity extends BaseActivity implements HomePageViewer {
         setContentView(R.layout.app_home_activity_home_page);
         ARouter.getInstance().inject(this);
 
-        routeMap.add(new RouteTabBean(R.id.app_tab1, DEFAULT_TAB, false, TAB_HOME_ALIAS));
-        routeMap.add(new RouteTabBean(R.id.app_tab2, "/square/vip_index_fragment", true, TAB_TASK_ALIAS));
-        routeMap.add(new RouteTabBean(R.id.app_tab3, "/square/my_vip_qrcode", true, TAB_COLLEGE_ALIAS));
-        routeMap.add(new RouteTabBean(R.id.app_tab4, "/product/index_fragment", false, TAB_COMMUNITY_ALIAS));
-        routeMap.add(new RouteTabBean(R.id.app_tab5, "/user/center_page", true, TAB_MY_ALIAS));
+        routeTabs.add(new RouteTabBean(R.id.app_tab1, DEFAULT_TAB, false, TAB_HOME_ALIAS));
+        routeTabs.add(new RouteTabBean(R.id.app_tab2, "/square/vip_index_fragment", true, TAB_TASK_ALIAS));
+        routeTabs.add(new RouteTabBean(R.id.app_tab3, "/square/my_vip_qrcode", true, TAB_COLLEGE_ALIAS));
+        routeTabs.add(new RouteTabBean(R.id.app_tab4, "/product/index_fragment", false, TAB_COMMUNITY_ALIAS));
+        routeTabs.add(new RouteTabBean(R.id.app_tab5, "/user/center_page", true, TAB_MY_ALIAS));
 
-        for (RouteTabBean map : routeMap) {
-            getViewHolder().setDelayClickListener(map.id, v -> {
-                showTab(map.routeName);
+        for (RouteTabBean tabBean : routeTabs) {
+            getViewHolder().setDelayClickListener(tabBean.id, v -> {
+                showTab(tabBean.routeName);
             }, 0);
         }
 
@@ -150,16 +150,16 @@ public class HomePageActivity extends BaseActivity implements HomePageViewer {
     @NonNull
     private RouteTabBean findRouteTabBean(@NonNull String route) {
         RouteTabBean bean = null;
-        for (RouteTabBean map : routeMap) {
+        for (RouteTabBean tabBean : routeTabs) {
             // A route can be matched by its alias ("0" to "4") or by its full route name.
-            if (route.equals(map.alias) || route.equals(map.routeName)) {
-                bean = map;
+            if (route.equals(tabBean.alias) || route.equals(tabBean.routeName)) {
+                bean = tabBean;
                 break;
             }
         }
 
         if (bean == null) {
-            bean = routeMap.get(0);
+            bean = routeTabs.get(0);
         }
         return bean;
     }
