@@ -20,7 +20,7 @@ public class MockController {
     /**
      * Lazy singleton without synchronization, so first calls should come from one thread.
      */
-    public static MockController newInstance() {
+    public static MockController getInstance() {
 
         if (sInstance == null) {
             sInstance = new MockController();

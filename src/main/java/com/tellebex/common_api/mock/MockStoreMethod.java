@@ -47,7 +47,7 @@ public class MockStoreMethod implements StoreMethod<TimeRespCache> {
     @Override
     public TimeRespCache get(String url, IParams params) {
 
-        MockRule rule = MockController.newInstance().findMatchRule(url, params);
+        MockRule rule = MockController.getInstance().findMatchRule(url, params);
         // No matching rule gives null, which getRespCache passes through as a cache miss.
         JSONObject resp = rule == null ? null : rule.getMockResponse(url, params);
         return getRespCache(resp);
