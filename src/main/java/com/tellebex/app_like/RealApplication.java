@@ -36,8 +36,8 @@ public class RealApplication extends Application {
 
         // Every registered app-like provider gets onCreate after the router is ready, since
         // providers are looked up through it; each provider is released right after use.
-        for (String object : RouteName.AppLikes.ALL) {
-            IAppLikeProvider appLikeProvider = RouteServiceManager.provide(object);
+        for (String path : RouteName.AppLikes.ALL) {
+            IAppLikeProvider appLikeProvider = RouteServiceManager.provide(path);
             // Missing providers are skipped without error.
             if (null != appLikeProvider) {
                 appLikeProvider.getAppLike().onCreate(this);

@@ -85,8 +85,8 @@ public class X0WebViewActivity extends BaseBarActivity {
             }
         });
         // 添加App下载监听
-        webView.setDownloadListener((url1, userAgent, contentDisposition, mimetype, contentLength) -> LauncherHelper.from(getActivity())
-                .startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url1))));
+        webView.setDownloadListener((downloadUrl, userAgent, contentDisposition, mimetype, contentLength) -> LauncherHelper.from(getActivity())
+                .startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl))));
 
         webViewLayout.setWebChromeClient(new X0ProgressWebChromeClient(webViewLayout.getProgressBar()) {
             @Override

@@ -102,11 +102,11 @@ public class AbstractExtendsActivity extends AbstractPresenterActivity {
     }
 
     public <T extends View> T bindSelected(@IdRes int resId, boolean isSelected) {
-        View textView = this.bindView(resId);
-        if (textView != null) {
-            textView.setSelected(isSelected);
+        View view = this.bindView(resId);
+        if (view != null) {
+            view.setSelected(isSelected);
         }
-        return (T) textView;
+        return (T) view;
     }
 
     /**

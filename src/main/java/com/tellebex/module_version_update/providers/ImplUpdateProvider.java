@@ -46,7 +46,7 @@ public class ImplUpdateProvider implements IUpdateProvider {
     public void checkUpdate(final Activity activity, boolean isMyDownLoad) {
         checkVersion(context).execute(new PojoContextResponse<CheckVersionVo>(activity, false) {
             @Override
-            public void onResponsePojo(int indexUpdate, @Nullable CheckVersionVo response) {
+            public void onResponsePojo(int id, @Nullable CheckVersionVo response) {
                 if (response != null && !TextUtil.isEmpty(response.desc)) {
                     showUpdateDialog(activity, response, isMyDownLoad);
                 }
