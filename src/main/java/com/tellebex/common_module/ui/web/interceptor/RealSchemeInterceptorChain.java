@@ -26,10 +26,9 @@ public class RealSchemeInterceptorChain implements Interceptor {
             return false;
         }
 
-        boolean result;
         //取拦截器进行拦截，最核心的就是从当前拦截器向下一级拦截器传递，形成链路
-        if(result = interceptors[index].shouldOverrideUrlLoading(uri)){
-            return result;
+        if (interceptors[index].shouldOverrideUrlLoading(uri)) {
+            return true;
         }
         // Each step builds a new chain object one index further on, so call depth grows with the
         // array length.
