@@ -58,7 +58,6 @@ object Http {
     // 取消订单
     fun cancelOrder(orderId: String?): InvokeCallback<*> {
         return InvokeClient.with(object : PostApi("/api/order/v1/orders/$orderId") {
-            private val capturedOrderId = orderId
             override fun encryptParams(baseParams: IParams?): IParams {
                 return object : IParams {
                     override fun getFormValue(key: String): Any? {
@@ -88,7 +87,6 @@ object Http {
     // 退款申请
     fun refundOrder(orderId: String?): InvokeCallback<*> {
         return InvokeClient.with(object : PostApi("/api/order/v1/orders/$orderId/refund") {
-            private val capturedOrderId = orderId
             override fun encryptParams(baseParams: IParams?): IParams {
                 return object : IParams {
                     override fun getFormValue(key: String): Any? {

@@ -79,62 +79,39 @@ class AddressListActivity : BaseBarActivity(), AddressListViewer {
 
     private fun initMainRecyclerView() {
         val manager = LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false)
-        run {
-            val recyclerView = this.findViewById<RecyclerView?>(R.id.recycler_view)
-            if (recyclerView != null) {
-                recyclerView.setLayoutManager(manager)
-            }
-        }
+        this.findViewById<RecyclerView?>(R.id.recycler_view)?.setLayoutManager(manager)
 
         addressListAdapter = AddressListAdapter(getActivity())
         this.findViewById<RecyclerView>(R.id.recycler_view).setAdapter(addressListAdapter)
-        val adapter = addressListAdapter
-        if (adapter != null) {
-            // The item may be null because the adapter is typed on AddressVo?, so a null can be
-            // passed on as the "address" extra.
-            adapter.setItemClickListener(object : ItemClickListener<AddressVo?> {
-                override fun onItemClick(position: Int, item: AddressVo?) {
-                    if (onlyShow) {
-                        ARouter.getInstance().build("/product/address_add").withSerializable("address", item).navigation()
-                    } else {
-                        // Picker mode: the chosen address goes back through setResult under the
-                        // key "address", and the page closes.
-                        val intent = Intent()
-                        intent.putExtra("address", item)
-                        setResult(Activity.RESULT_OK, intent)
-                        finish()
-                    }
+        // The item may be null because the adapter is typed on AddressVo?, so a null can be
+        // passed on as the "address" extra.
+        addressListAdapter?.setItemClickListener(object : ItemClickListener<AddressVo?> {
+            override fun onItemClick(position: Int, item: AddressVo?) {
+                if (onlyShow) {
+                    ARouter.getInstance().build("/product/address_add").withSerializable("address", item).navigation()
+                } else {
+                    // Picker mode: the chosen address goes back through setResult under the
+                    // key "address", and the page closes.
+                    val intent = Intent()
+                    intent.putExtra("address", item)
+                    setResult(Activity.RESULT_OK, intent)
+                    finish()
                 }
-            })
-        }
+            }
+        })
 
         // Shared refresh styling is applied first; the calls below then enable pull-to-refresh
         // only, since the list is a single page with no load-more.
         Settings.setSmartRefreshLayout(this.findViewById<SmartRefreshLayout?>(R.id.smartRefreshLayout))
-        run {
-            val refreshLayout = this.findViewById<SmartRefreshLayout?>(R.id.smartRefreshLayout)
-            if (refreshLayout != null) {
-                refreshLayout.setEnableRefresh(true)
-            }
-        }
+        this.findViewById<SmartRefreshLayout?>(R.id.smartRefreshLayout)?.setEnableRefresh(true)
 
-        run {
-            val refreshLayout = this.findViewById<SmartRefreshLayout?>(R.id.smartRefreshLayout)
-            if (refreshLayout != null) {
-                refreshLayout.setEnableLoadMore(false)
-            }
-        }
+        this.findViewById<SmartRefreshLayout?>(R.id.smartRefreshLayout)?.setEnableLoadMore(false)
 
-        run {
-            val refreshLayout = this.findViewById<SmartRefreshLayout?>(R.id.smartRefreshLayout)
-            if (refreshLayout != null) {
-                refreshLayout.setOnRefreshListener(object : OnRefreshListener {
-                    override fun onRefresh(it: RefreshLayout) {
-                        loadData()
-                    }
-                })
+        this.findViewById<SmartRefreshLayout?>(R.id.smartRefreshLayout)?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
+                loadData()
             }
-        }
+        })
 
         // The status view swaps between loading, empty and content around the recycler view;
         // tapping the empty state retries the request.
@@ -154,25 +131,16 @@ class AddressListActivity : BaseBarActivity(), AddressListViewer {
      * refresh layout and the status view.
      */
     override fun loadData() {
-        var helper = statusViewHelper
-        if (helper != null) {
-            helper.statusLoading()
-        }
+        statusViewHelper?.statusLoading()
 
-        val listPresenter = presenter
-        helper = statusViewHelper
-        val refreshLayout = this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-        listPresenter.requestAddressList(refreshLayout, helper)
+        presenter.requestAddressList(this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout), statusViewHelper)
     }
 
     /**
      * Replaces the whole collection, so a refresh never appends duplicates.
      */
     override fun updateAddressList(list: List<AddressVo?>?) {
-        val adapter = addressListAdapter
-        if (adapter != null) {
-            adapter.setCollection(list)
-        }
+        addressListAdapter?.setCollection(list)
     }
 
     /**

@@ -24,9 +24,6 @@ class MyFansPresenter(viewer: MyFansViewer) : BaseViewPresenter<MyFansViewer?>(v
         callback.execute(object : PojoContextResponse<FansVo?>(activity, false) {
 
             override fun onResponsePojo(code: Int, vo: FansVo?) {
-                // The viewer is read once into a local, so the null check and the call below use
-                // the same value.
-                val viewer = viewer
                 viewer?.setUserFans(vo, refreshStatus)
             }
         })

@@ -36,7 +36,6 @@ public class AddressAddPresenter
         // null-checked.
         Http.createAddress(params).execute(object : ResultContextResponse(getActivity(), true) {
             public override fun onResponseSuccess(requestId: Int, resp: JSONResp?) {
-                val viewer = getViewer()
                 viewer?.addAddressSuccess()
             }
         })
@@ -47,7 +46,6 @@ public class AddressAddPresenter
         // The viewer is told only on success; failures are left to ResultContextResponse.
         Http.deleteAddress(addressId).execute(object : ResultContextResponse(getActivity(), true) {
             public override fun onResponseSuccess(requestId: Int, resp: JSONResp?) {
-                val viewer = getViewer()
                 viewer?.deleteAddressSuccess()
             }
         })

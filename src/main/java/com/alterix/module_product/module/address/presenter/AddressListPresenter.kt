@@ -26,7 +26,6 @@ public class AddressListPresenter(viewer: AddressListViewer?) : BaseViewPresente
         // The list is parsed from the "list" field of the response and may be null.
         callback.execute(object : PojoResponse<List<AddressVo?>?>("list") {
             public override fun onResponsePojo(requestId: Int, pojo: List<AddressVo?>?) {
-                val viewer = getViewer()
                 viewer?.updateAddressList(pojo)
             }
         })

@@ -51,9 +51,7 @@ class OrderDetailPresenter(viewer: OrderDetailViewer) : BaseViewPresenter<OrderD
         }
         collection.add(BaseMultiData(Types.TYPE_CARD, detail))
         collection.add(BaseMultiData(Types.TYPE_ORDER_INFO, detail))
-        if (getViewer() != null) {
-            getViewer()!!.updateOrderDetail(collection, detail)
-        }
+        viewer?.updateOrderDetail(collection, detail)
     }
 
     private fun updateGoodsOrderDetail(detail: OrderDetail) {
@@ -88,9 +86,7 @@ class OrderDetailPresenter(viewer: OrderDetailViewer) : BaseViewPresenter<OrderD
             // exists.
             collection.add(BaseMultiData(Types.TYPE_LOGISTICS, LogisticsPackages("", "", "")))
         }
-        if (getViewer() != null) {
-            getViewer()!!.updateOrderDetail(collection, detail)
-        }
+        viewer?.updateOrderDetail(collection, detail)
     }
 
 }
