@@ -34,7 +34,7 @@ class CountAddView : LinearLayout {
       // reduce does nothing then.
       if (count > 1) {
         val changedCount = count - 1
-        findViewById<TextView>(R.id.count).text = changedCount.toString() + ""
+        findViewById<TextView>(R.id.count).text = changedCount.toString()
         listener?.change(changedCount)
         // Icons are refreshed only after a click, so their enabled state reflects the new count,
         // not what the layout first showed.
@@ -45,7 +45,7 @@ class CountAddView : LinearLayout {
     layout.findViewById<View>(R.id.add_icon).setOnClickListener {
       if (count < maxCount) {
         val changedCount = count + 1
-        findViewById<TextView>(R.id.count).text = changedCount.toString() + ""
+        findViewById<TextView>(R.id.count).text = changedCount.toString()
         listener?.change(changedCount)
         changeIconStatus(changedCount)
       }

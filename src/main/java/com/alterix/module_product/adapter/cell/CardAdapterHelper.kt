@@ -55,7 +55,7 @@ class CardAdapterHelper : IAdapterHelper<OrderDetail> {
 
         // 选择的商品
         val goodsContainer: LinearLayout =
-            holder.getView(R.id.order_card_detail_goods_container) as LinearLayout
+            holder.getView(R.id.order_card_detail_goods_container)
         // Views are recycled, so earlier goods cells must be removed before adding, or rows from a
         // previous binding would pile up.
         goodsContainer.removeAllViews()

@@ -70,7 +70,7 @@ class GoodsOrderCreateActivity : BaseBarActivity(), GoodsOrderCreateViewer {
             holder.setText(R.id.goods_price, "会员价 ¥${goods?.vipPrice?.toMoneyDiv100()}")
             holder.setVisible(R.id.goods_origin_price, true)
             holder.setText(R.id.goods_origin_price, "¥${goods?.price?.toMoneyDiv100()}")
-            val tvOriginPrice = holder.getView<View>(R.id.goods_origin_price) as TextView
+            val tvOriginPrice = holder.getView<TextView>(R.id.goods_origin_price)
             tvOriginPrice.paintFlags = tvOriginPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             holder.setVisible(R.id.goods_origin_price, false)

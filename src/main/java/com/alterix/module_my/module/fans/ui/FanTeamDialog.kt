@@ -46,14 +46,14 @@ class FanTeamDialog(context: Context) : BaseDialog(context) {
             }
         })
         val builder = StatusViewHelper.Builder(findViewById(R.id.status_layout))
-        builder.setHolderRecyclerView(findViewById<View>(R.id.recyclerView) as RecyclerView)
+        builder.setHolderRecyclerView(findViewById<RecyclerView>(R.id.recyclerView))
         builder.setEmptyText("暂无粉丝~")
         builder.setEmptyClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 pageNo = 1
                 // A tap on the empty view reloads from page 1 using the same path as a
                 // pull-to-refresh.
-                requestUserFans(pageNo, findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout, RefreshStatus.REFRESH_DATA, statusViewHelper)
+                requestUserFans(pageNo, findViewById(R.id.smartRefreshLayout), RefreshStatus.REFRESH_DATA, statusViewHelper)
             }
 
         })
@@ -62,7 +62,7 @@ class FanTeamDialog(context: Context) : BaseDialog(context) {
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         fansAdapter = FansTeamAdapter(context)
         findViewById<RecyclerView>(R.id.recyclerView).adapter = fansAdapter
-        Settings.setSmartRefreshLayout(findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout)
+        Settings.setSmartRefreshLayout(findViewById(R.id.smartRefreshLayout))
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableRefresh(true)
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(true)
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
@@ -122,6 +122,6 @@ class FanTeamDialog(context: Context) : BaseDialog(context) {
         }
         // An empty or null page marks the end of the list. For example, a refresh returning 0
         // items disables load-more immediately.
-        Settings.setSmartRefreshNoMore(findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout?, CollectionUtils.isEmpty(vo?.inviteeList))
+        Settings.setSmartRefreshNoMore(findViewById(R.id.smartRefreshLayout), CollectionUtils.isEmpty(vo?.inviteeList))
     }
 }

@@ -40,8 +40,7 @@ class OrderListAdapter(context: Context) : BaseRecyclerAdapter<OrderDetail?>(con
         // A fresh nested adapter is made on every bind, so a recycled row never keeps the previous
         // order's items.
         val adapter = OrderProductListAdapter(context)
-        val view: View = strongHolder.get(R.id.productList)
-        val list = view as NoScrollRecycleView
+        val list: NoScrollRecycleView = strongHolder.get(R.id.productList)
         list.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         list.adapter = adapter
         //解决recycleView和itemView点击事件冲突问题，将recycle滑动事件分发给item
@@ -72,7 +71,7 @@ class OrderListAdapter(context: Context) : BaseRecyclerAdapter<OrderDetail?>(con
 
         //点击跳转到订单详情
         strongHolder.setClickListener(View.OnClickListener {
-            // This throws when isCardProduct is null, since the value is force-unwrapped.
+            // This throws when data is null, since isCardProduct is then force-unwrapped.
             ARouter.getInstance().build("/product/order_detail").withString("orderId", data?.orderId).withBoolean("isCardProduct", data?.isCardProduct!!).navigation()
         })
 
