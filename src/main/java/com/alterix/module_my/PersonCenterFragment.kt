@@ -197,8 +197,8 @@ class PersonCenterFragment : BaseFragment(), PersonCenterViewer {
     /**
      * true leads to withdrawal and false to authentication.
      */
-    override fun intoWithdraw(b: Boolean) {
-        if (b) {
+    override fun intoWithdraw(isBindAli: Boolean) {
+        if (isBindAli) {
             ARouter.getInstance().build("/user/my_withdraw").navigation()
         } else {
             ARouter.getInstance().build("/user/my_authentication").navigation()

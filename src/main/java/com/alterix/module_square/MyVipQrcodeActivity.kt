@@ -62,16 +62,16 @@ class MyVipQrcodeActivity : BaseBarActivity(), MyVipQrcodeViewer {
       setTitle("会员二维码")
       val vipCardActivityPage = findViewById<View>(R.id.vip_card_activity_page)
       vipCardActivityPage.visibility = View.VISIBLE
-      val holder = ViewHolder.getHolder(findViewById(R.id.vip_card_activity_page))
-      val holder2 = ViewHolder.getHolder(findViewById(R.id.vip_card_save_pic_page))
+      val pageHolder = ViewHolder.getHolder(findViewById(R.id.vip_card_activity_page))
+      val savePageHolder = ViewHolder.getHolder(findViewById(R.id.vip_card_save_pic_page))
 
-      with(holder) {
+      with(pageHolder) {
         // Only the first goods image is used; a null or empty images list yields null here.
         loadImage(R.id.vip_qrcode_pic, goods?.images?.getOrNull(0))
         loadImage(R.id.vip_qrcode, bitmap)
       }
 
-      with(holder2) {
+      with(savePageHolder) {
         // The hidden save page gets the same images, since it is the view captured as a bitmap
         // when saving.
         loadImage(R.id.vip_qrcode_pic, goods?.images?.getOrNull(0))

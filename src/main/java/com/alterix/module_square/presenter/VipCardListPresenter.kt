@@ -31,26 +31,26 @@ class VipCardListPresenter(viewer: VipCardListViewer?) : BaseViewPresenter<VipCa
                     if (vo.expireTime > acc.expireTime) vo else acc
                 }
                 val cardList = resps?.get(1)?.toObject<List<CardOutVo>>(object : TypeToken<List<CardOutVo>>() {}, "cardList")
-                val mutableListOf = mutableListOf<IMultiData<*>>()
+                val rows = mutableListOf<IMultiData<*>>()
                 // Exactly one header row is always added, a VIP header or a non-VIP header with no
                 // data.
                 if (vipHeader != null) {
-                    mutableListOf.add(BaseMultiData(Types.TYPE_VIP_HEADER, vipHeader))
+                    rows.add(BaseMultiData(Types.TYPE_VIP_HEADER, vipHeader))
                 }else {
-                    mutableListOf.add(BaseMultiData(Types.TYPE_NOT_VIP_HEADER, null))
+                    rows.add(BaseMultiData(Types.TYPE_NOT_VIP_HEADER, null))
                 }
                 // The title row appears only when the catalogue has at least one group.
                 if(!cardList.isNullOrEmpty()) {
-                    mutableListOf.add(BaseMultiData(Types.TYPE_TITLE, "权益卡"))
+                    rows.add(BaseMultiData(Types.TYPE_TITLE, "权益卡"))
                 }
                 // Each group's cards become card rows in order; groups with a null showCardList
                 // add nothing.
                 cardList?.forEach {
-                    it.showCardList?.forEach { it1 ->
-                        mutableListOf.add(BaseMultiData(Types.TYPE_CARD, it1))
+                    it.showCardList?.forEach { card ->
+                        rows.add(BaseMultiData(Types.TYPE_CARD, card))
                     }
                 }
-                viewer?.updateData(mutableListOf)
+                viewer?.updateData(rows)
             }
         })
     }

@@ -8,5 +8,5 @@ interface VipCardListViewer: Viewer {
     /**
      * The list always starts with one header row.
      */
-    fun updateData(mutableListOf: List<IMultiData<*>>)
+    fun updateData(list: List<IMultiData<*>>)
 }

@@ -62,11 +62,11 @@ class CardOrderCreateActivity : BaseBarActivity(), CardOrderCreateViewer {
 
         var builder = StringBuilder()
         card?.let {
-            it.couponList?.let { ll ->
-                for (any in ll) {
-                    builder.append(any.couponName)
+            it.couponList?.let { coupons ->
+                for (coupon in coupons) {
+                    builder.append(coupon.couponName)
                             .append("x")
-                            .append(any.count)
+                            .append(coupon.count)
                             .append("张")
                             .append("\n")
                 }
@@ -81,11 +81,11 @@ class CardOrderCreateActivity : BaseBarActivity(), CardOrderCreateViewer {
         // The same builder is reused, so it is cleared before the goods lines are added.
         builder.clear()
         card?.let {
-            it.goodsList?.let { ll ->
-                for (any in ll) {
-                    builder.append(any.goodsName)
+            it.goodsList?.let { goodsList ->
+                for (goods in goodsList) {
+                    builder.append(goods.goodsName)
                             .append("x")
-                            .append(any.count)
+                            .append(goods.count)
                             .append("\n")
                 }
             }

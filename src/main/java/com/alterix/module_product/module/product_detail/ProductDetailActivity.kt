@@ -202,7 +202,7 @@ class ProductDetailActivity : BaseBarActivity(), ProductDetailViewer {
 
                     override fun onShareWeiXin() {
                         //小程序分享
-                        var userProviader =
+                        var userProvider =
                             RouteServiceManager.provide<ILoginDataProvider>("/p_login/user_data")
                         val params = Params()
                         params.put("picUrl", productBean?.images?.getOrNull(0))
@@ -210,7 +210,7 @@ class ProductDetailActivity : BaseBarActivity(), ProductDetailViewer {
                         params.put("description", productBean?.name)
                         params.put(
                             "path",
-                            "pages/goods/detail?id=${productBean.spuId}&inviteCode=1-5-${userProviader?.getUserId()}"
+                            "pages/goods/detail?id=${productBean.spuId}&inviteCode=1-5-${userProvider?.getUserId()}"
                         )
                         RouteHandle.handle("/wx_miniProgram/share?${params.buildGetUrl()}")
                     }

@@ -17,11 +17,10 @@ import tellebex.common.simplify.adapter.BaseRecyclerAdapter
 
 class AddressListAdapter(context: Context?) : BaseRecyclerAdapter<AddressVo?>(context) {
     override fun newView(context: Context?, group: ViewGroup?, typeLayout: Int): View {
-        val view = LayoutInflater.from(context).inflate(R.layout.module_product_item_address_list, group, false)
-        return view
+        return LayoutInflater.from(context).inflate(R.layout.module_product_item_address_list, group, false)
     }
 
-    override fun bindView(holder: RecyclerView.ViewHolder, item: Int, model: AddressVo?) {
+    override fun bindView(holder: RecyclerView.ViewHolder, position: Int, model: AddressVo?) {
         val viewHolder = ViewHolder.getHolder(holder.itemView)
         // The edit click is set again on every bind, so a recycled row always opens the address it
         // currently shows.

@@ -114,7 +114,7 @@ class AddressDialogFragment : DialogFragment() {
                         // A level's page is built on first visit only; later visits reuse the
                         // cached items and selection.
                         if (data == null) {
-                            data = newPageData(if (0 == currPosition) 0 else currPosition)
+                            data = newPageData(currPosition)
                             mPageDataMap.put(currPosition, data)
                         }
                         addressAdapter?.setCollection(data.addressItems)
@@ -125,10 +125,10 @@ class AddressDialogFragment : DialogFragment() {
                     }
                 })
         addressAdapter?.setItemClickListener(object : ItemClickListener<AddressItem> {
-            override fun onItemClick(position: Int, viewHolder: AddressItem?) {
+            override fun onItemClick(position: Int, item: AddressItem?) {
                 val tabLayout = requireView().findViewById<TabLayout>(R.id.tab_layout)
                 val currPosition = tabLayout.selectedTabPosition
-                requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(currPosition)?.text = viewHolder!!.address
+                requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(currPosition)?.text = item!!.address
                 // Records scroll and selection before changeTab, because changeTab may add a tab,
                 // which fires onTabUnselected and onTabSelected for the new level.
                 mPageDataMap[currPosition]?.currPosition = (requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager as LinearLayoutManager).findLastVisibleItemPosition()

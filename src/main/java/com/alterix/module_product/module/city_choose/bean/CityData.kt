@@ -13,7 +13,7 @@ class CityData {
 
     private val provinces: List<Province> = InputStreamReader(
         UtilsConfig.context.resources.openRawResource(R.raw.module_product_city_data), "UTF-8"
-    ).use { Gson().fromJson(it, CityDataProvinces1().type) }
+    ).use { Gson().fromJson(it, ProvinceListType().type) }
 
     fun getProvinces(): List<Province> = provinces
 

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
  * Subclass whose generic supertype lets Gson read the full List<CityData.Province> type at
  * runtime.
  */
-class CityDataProvinces1 : TypeToken<List<CityData.Province>>()
+class ProvinceListType : TypeToken<List<CityData.Province>>()

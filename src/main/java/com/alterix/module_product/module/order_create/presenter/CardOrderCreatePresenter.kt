@@ -14,7 +14,7 @@ import tellebex.common.api_client_lib.json.JSONResp
  * Presenter for creating a card order; on success it hands payment off to the pay route rather
  * than paying here.
  */
-class CardOrderCreatePresenter constructor(viewerCard: CardOrderCreateViewer) : BaseViewPresenter<CardOrderCreateViewer>(viewerCard) {
+class CardOrderCreatePresenter constructor(viewer: CardOrderCreateViewer) : BaseViewPresenter<CardOrderCreateViewer>(viewer) {
     /**
      * 创建订单
      */

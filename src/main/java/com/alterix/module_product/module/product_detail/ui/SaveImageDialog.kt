@@ -67,8 +67,8 @@ class SaveImageDialog(context: Context) : BaseDialog(context) {
         )
         // Sets the paint flags outright rather than OR-ing, so any flags already on this paint are
         // cleared while the strike-through is applied.
-        val ivOrigin = viewHolder.get<TextView>(R.id.tv_origin_price).paint
-        ivOrigin.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        val originPricePaint = viewHolder.get<TextView>(R.id.tv_origin_price).paint
+        originPricePaint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         viewHolder.loadImage(
             R.id.iv_product_image,
             productDetailBean.images?.firstOrNull(),
