@@ -16,7 +16,7 @@ import com.alterix.module_product.module.address.bean.getFullAddress
 import tellebex.common.simplify.adapter.BaseRecyclerAdapter
 
 class AddressListAdapter(context: Context?) : BaseRecyclerAdapter<AddressVo?>(context) {
-    override fun newView(context: Context?, group: ViewGroup?, typeLayout: Int): View {
+    override fun newView(context: Context?, group: ViewGroup?, viewType: Int): View {
         return LayoutInflater.from(context).inflate(R.layout.module_product_item_address_list, group, false)
     }
 

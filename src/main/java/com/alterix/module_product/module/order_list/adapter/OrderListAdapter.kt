@@ -32,19 +32,19 @@ class OrderListAdapter(context: Context) : BaseRecyclerAdapter<OrderDetail?>(con
 
     @SuppressLint("ClickableViewAccessibility")
     override fun bindView(viewHolder: RecyclerView.ViewHolder, position: Int, data: OrderDetail?) {
-        val strongHolder = ViewHolder.getHolder(viewHolder.itemView)
-        strongHolder.setText(R.id.tv_order_time, data?.createTime)
+        val holder = ViewHolder.getHolder(viewHolder.itemView)
+        holder.setText(R.id.tv_order_time, data?.createTime)
         // A card order that is not a card product always shows as completed, whatever its refund
         // or order status.
-        strongHolder.setText(R.id.tv_order_status, if (!TextUtil.isEmpty(data?.cardOrder?.cardId) && data?.isCardProduct != true) "已完成" else OrderStatusUtils.getOrderStatus(data?.refundStatus, data?.status))
+        holder.setText(R.id.tv_order_status, if (!TextUtil.isEmpty(data?.cardOrder?.cardId) && data?.isCardProduct != true) "已完成" else OrderStatusUtils.getOrderStatus(data?.refundStatus, data?.status))
         // A fresh nested adapter is made on every bind, so a recycled row never keeps the previous
         // order's items.
         val adapter = OrderProductListAdapter(context)
-        val list: NoScrollRecycleView = strongHolder.get(R.id.productList)
+        val list: NoScrollRecycleView = holder.get(R.id.productList)
         list.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         list.adapter = adapter
         //解决recycleView和itemView点击事件冲突问题，将recycle滑动事件分发给item
-        list.setOnTouchListener { _, event -> strongHolder.itemView.onTouchEvent(event) }
+        list.setOnTouchListener { _, event -> holder.itemView.onTouchEvent(event) }
         val arrayList = ArrayList<IMultiData<*>>()
         // The item type follows the card fields: no card id means ordinary goods, and card
         // products list each good. Otherwise one card entry is shown.
@@ -66,11 +66,11 @@ class OrderListAdapter(context: Context) : BaseRecyclerAdapter<OrderDetail?>(con
         }
         adapter.setCollection(arrayList)
 
-        strongHolder.setVisible(R.id.lin_goods_total, if (data?.isCardProduct == true) false else true)
-        strongHolder.setText(R.id.tv_goodsTotal, data?.getPayPrice())
+        holder.setVisible(R.id.lin_goods_total, if (data?.isCardProduct == true) false else true)
+        holder.setText(R.id.tv_goodsTotal, data?.getPayPrice())
 
         //点击跳转到订单详情
-        strongHolder.setClickListener(View.OnClickListener {
+        holder.setClickListener(View.OnClickListener {
             // This throws when data is null, since isCardProduct is then force-unwrapped.
             ARouter.getInstance().build("/product/order_detail").withString("orderId", data?.orderId).withBoolean("isCardProduct", data?.isCardProduct!!).navigation()
         })
@@ -78,18 +78,18 @@ class OrderListAdapter(context: Context) : BaseRecyclerAdapter<OrderDetail?>(con
 
         val buttonList = OptionButtonUtils.getBottomButton(data)
 
-        strongHolder.setVisible(R.id.lin_bottom_button, buttonList.isNotEmpty())
+        holder.setVisible(R.id.lin_bottom_button, buttonList.isNotEmpty())
         // There are only three button slots. Extra entries in buttonList are not shown, and unused
         // slots are hidden.
         val buttonArray = intArrayOf(R.id.tv_button_one, R.id.tv_button_two, R.id.tv_button_three)
         for (index in buttonArray.indices) {
             val id = buttonArray[index]
             if (index < buttonList.size) {
-                strongHolder.setVisible(id, index < buttonList.size)
-                strongHolder.setText(id, buttonList[index].text)
-                strongHolder.setClickListener(id, buttonList[index].click)
+                holder.setVisible(id, index < buttonList.size)
+                holder.setText(id, buttonList[index].text)
+                holder.setClickListener(id, buttonList[index].click)
             } else {
-                strongHolder.setVisible(id, false)
+                holder.setVisible(id, false)
             }
         }
     }
