@@ -85,8 +85,12 @@ public final class TestApp {
         }
     }
 
-    /** Moves the app's clock on, running what falls due (delays, loops, animations). */
+    /**
+     * Lets pending requests answer, then moves the app's clock on, running what falls due (delays,
+     * loops, animations), such as a toast that an answer shows after a delay.
+     */
     public static void idleFor(long millis) {
+        idle();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
         idle();
     }
